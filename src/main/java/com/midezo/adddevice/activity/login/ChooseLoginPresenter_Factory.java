@@ -1,0 +1,89 @@
+package com.midezo.adddevice.activity.login;
+
+import com.midezo.adddevice.base.RxHelper;
+import com.midezo.adddevice.base.mvp.IBaseView;
+import com.midezo.adddevice.rxretrofit.JokeNetApi;
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.dao.gen.DaoSession;
+import com.lk.baselibrary.utils.SpHelper;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ChooseLoginPresenter_Factory implements Factory<ChooseLoginPresenter> {
+  private final Provider<IBaseView> viewProvider;
+
+  private final Provider<LifecycleProvider<ActivityEvent>> activityLifecycleProvider;
+
+  private final Provider<RxHelper<ActivityEvent>> activityEventRxHelperProvider;
+
+  private final Provider<JokeNetApi> netApiProvider;
+
+  private final Provider<DaoSession> daoSessionProvider;
+
+  private final Provider<SpHelper> spHelperProvider;
+
+  private final Provider<DataCache> cacheProvider;
+
+  public ChooseLoginPresenter_Factory(
+      Provider<IBaseView> viewProvider,
+      Provider<LifecycleProvider<ActivityEvent>> activityLifecycleProvider,
+      Provider<RxHelper<ActivityEvent>> activityEventRxHelperProvider,
+      Provider<JokeNetApi> netApiProvider,
+      Provider<DaoSession> daoSessionProvider,
+      Provider<SpHelper> spHelperProvider,
+      Provider<DataCache> cacheProvider) {
+    this.viewProvider = viewProvider;
+    this.activityLifecycleProvider = activityLifecycleProvider;
+    this.activityEventRxHelperProvider = activityEventRxHelperProvider;
+    this.netApiProvider = netApiProvider;
+    this.daoSessionProvider = daoSessionProvider;
+    this.spHelperProvider = spHelperProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public ChooseLoginPresenter get() {
+    return newInstance(
+        viewProvider.get(),
+        activityLifecycleProvider.get(),
+        activityEventRxHelperProvider.get(),
+        netApiProvider.get(),
+        daoSessionProvider.get(),
+        spHelperProvider.get(),
+        cacheProvider.get());
+  }
+
+  public static ChooseLoginPresenter_Factory create(
+      Provider<IBaseView> viewProvider,
+      Provider<LifecycleProvider<ActivityEvent>> activityLifecycleProvider,
+      Provider<RxHelper<ActivityEvent>> activityEventRxHelperProvider,
+      Provider<JokeNetApi> netApiProvider,
+      Provider<DaoSession> daoSessionProvider,
+      Provider<SpHelper> spHelperProvider,
+      Provider<DataCache> cacheProvider) {
+    return new ChooseLoginPresenter_Factory(
+        viewProvider,
+        activityLifecycleProvider,
+        activityEventRxHelperProvider,
+        netApiProvider,
+        daoSessionProvider,
+        spHelperProvider,
+        cacheProvider);
+  }
+
+  public static ChooseLoginPresenter newInstance(
+      IBaseView view,
+      LifecycleProvider<ActivityEvent> lifecycleProvider,
+      RxHelper<ActivityEvent> rxHelper,
+      JokeNetApi netApi,
+      DaoSession daoSession,
+      SpHelper spHelper,
+      DataCache cache) {
+    return new ChooseLoginPresenter(
+        view, lifecycleProvider, rxHelper, netApi, daoSession, spHelper, cache);
+  }
+}

@@ -184,6 +184,14 @@ public class ChatGroupDevicesInfo {
         this.avator = avator;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getImei() {
         return imei;
     }

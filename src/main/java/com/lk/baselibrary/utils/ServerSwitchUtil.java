@@ -1,5 +1,7 @@
 package com.lk.baselibrary.utils;
 
+import android.preference.PreferenceManager;
+
 import com.lk.baselibrary.MyApplication;
 
 /**
@@ -14,6 +16,13 @@ public class ServerSwitchUtil {
     public static final boolean SERVER_TYPE_TEST = true;
     public static final boolean SERVER_TYPE_PRODUCTION = false;
     private static final String KEY_SERVER_TYPE = "server_type";
+    /** Optional settings read before the test/production choice: a server root URL ending in "/" and an MQTT broker URI. */
+    public static final String KEY_SERVER_ROOT = "server_root_url";
+    public static final String KEY_MQTT_TCP = "server_mqtt_tcp";
+
+    private static String setting(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString(key, null);
+    }
 
     /**
      * Read from SP on every call, so every URL getter follows the latest setServerType value.
@@ -31,6 +40,9 @@ public class ServerSwitchUtil {
     }
 
     public static String getBaseUrl() {
+        if (setting(KEY_SERVER_ROOT) != null) {
+            return setting(KEY_SERVER_ROOT) + "getway/";
+        }
         if (getServerType()) {
             // The test hosts use plain http and the production hosts use https. The three getters
             // must switch together on the same flag.
@@ -41,6 +53,9 @@ public class ServerSwitchUtil {
     }
 
     public static String getUrl() {
+        if (setting(KEY_SERVER_ROOT) != null) {
+            return setting(KEY_SERVER_ROOT);
+        }
         if (getServerType()) {
             return "http://apitest.app.example/";
         } else {
@@ -50,6 +65,9 @@ public class ServerSwitchUtil {
 
 
     public static String getMqttTcp() {
+        if (setting(KEY_MQTT_TCP) != null) {
+            return setting(KEY_MQTT_TCP);
+        }
         if (getServerType()) {
             return "tcp://apitest.app.example:1883";
         } else {

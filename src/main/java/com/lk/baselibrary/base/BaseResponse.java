@@ -1,0 +1,37 @@
+package com.lk.baselibrary.base;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Fields every server reply carries: code 0 means success, msg explains any other code.
+ */
+public class BaseResponse {
+    @Expose
+    private int code;
+    @Expose
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseResponse{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+}

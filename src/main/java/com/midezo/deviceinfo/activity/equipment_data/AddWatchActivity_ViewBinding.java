@@ -59,11 +59,10 @@ public class AddWatchActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view between its lookup and its field assignment.
     View view;
     // Throws if the id is not in the layout or the view is not a RelativeLayout.
-    target.rlToolWatch = Utils.findRequiredViewAsType(source, R.id.toolbar_watch_data, "field 'rlToolWatch'", RelativeLayout.class);
+    target.rlToolWatch = Utils.findRequiredViewAsType(source, R.id.rl_tool_watch, "field 'rlToolWatch'", RelativeLayout.class);
     // A single lookup serves both the field and the click handler, and the description names both
     // for the error message.
-    view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'optionClick'");
-    target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_return, "method 'optionClick'");
     view7f08021b = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the first
     // one, so a double tap calls optionClick once.
@@ -74,11 +73,11 @@ public class AddWatchActivity_ViewBinding implements Unbinder {
       }
     });
     // Display-only views get a field but no listener, so unbind only has to null them.
-    target.watchDataTitle = Utils.findRequiredViewAsType(source, R.id.tv_watch_data_title, "field 'watchDataTitle'", TextView.class);
-    target.tvRightControl = Utils.findRequiredViewAsType(source, R.id.tv_tool_control, "field 'tvRightControl'", TextView.class);
+    target.watchDataTitle = Utils.findRequiredViewAsType(source, R.id.watch_data_title, "field 'watchDataTitle'", TextView.class);
+    target.tvRightControl = Utils.findRequiredViewAsType(source, R.id.tv_right_control, "field 'tvRightControl'", TextView.class);
     target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
-    target.rivWatchRelation = Utils.findRequiredViewAsType(source, R.id.riv_watch_relation, "field 'rivWatchRelation'", RoundedImageView.class);
+    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrCode'", ImageView.class);
+    target.rivWatchRelation = Utils.findRequiredViewAsType(source, R.id.iv_watch_relation, "field 'rivWatchRelation'", RoundedImageView.class);
     target.kvWatchName = Utils.findRequiredViewAsType(source, R.id.kv_watch_name, "field 'kvWatchName'", KeyValueView.class);
     target.kvWatchSeX = Utils.findRequiredViewAsType(source, R.id.kv_watch_sex, "field 'kvWatchSeX'", KeyValueView.class);
     target.kvWatchPhoneNumber = Utils.findRequiredViewAsType(source, R.id.kv_watch_phone_num, "field 'kvWatchPhoneNumber'", KeyValueView.class);
@@ -123,10 +122,10 @@ public class AddWatchActivity_ViewBinding implements Unbinder {
         target.optionClick(p0);
       }
     });
-    target.relationNickTv = Utils.findRequiredViewAsType(source, R.id.tv_relation, "field 'relationNickTv'", TextView.class);
-    target.llRightControl = Utils.findRequiredViewAsType(source, R.id.ll_right_control, "field 'llRightControl'", LinearLayout.class);
+    target.relationNickTv = Utils.findRequiredViewAsType(source, R.id.relation_nick_tv, "field 'relationNickTv'", TextView.class);
+    target.llRightControl = Utils.findRequiredViewAsType(source, R.id.ll_watch_msg_control, "field 'llRightControl'", LinearLayout.class);
     target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-    target.llChildMsg = Utils.findRequiredViewAsType(source, R.id.ll_child_msg, "field 'llChildMsg'", LinearLayout.class);
+    target.llChildMsg = Utils.findRequiredViewAsType(source, R.id.ll_watch_child_msg, "field 'llChildMsg'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_add_watch, "field 'llAddWatch' and method 'optionClick'");
     target.llAddWatch = Utils.castView(view, R.id.ll_add_watch, "field 'llAddWatch'", LinearLayout.class);
     view7f080293 = view;
@@ -185,7 +184,6 @@ public class AddWatchActivity_ViewBinding implements Unbinder {
 
     // Nulling the fields stops the activity from holding on to its views after unbinding.
     target.rlToolWatch = null;
-    target.ivReturn = null;
     target.watchDataTitle = null;
     target.tvRightControl = null;
     target.ivEdit = null;

@@ -26,7 +26,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
   public TopUpActivity_ViewBinding(final TopUpActivity target, View source) {
     this.target = target;
 
-    target.ivRecharge = Utils.findRequiredViewAsType(source, R.id.iv_rechage, "field 'ivRecharge'", ImageView.class);
+    target.ivRecharge = Utils.findRequiredViewAsType(source, R.id.iv_recharge, "field 'ivRecharge'", ImageView.class);
     View view = Utils.findRequiredView(source, R.id.fb_jump_topup, "field 'fbJumpTopUp' and method 'jumpTopupScreenCut'");
     target.fbJumpTopUp = Utils.castView(view, R.id.fb_jump_topup, "field 'fbJumpTopUp'", FilletButton.class);
     // Kept so unbind() can detach the click listener after the target's fields are cleared.

@@ -1,0 +1,67 @@
+package com.midezo.deviceinfo.activity.addorsubtract_families;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.deviceinfo.base.RxHelper;
+import com.midezo.deviceinfo.base.mvp.IBaseView;
+import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
+import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
+import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import javax.inject.Inject;
+
+/**
+ * Adds members to, or removes them from, the watch's video-call family.
+ */
+public class AddOrSubtractFamilyPresenter extends RxBasePresenter<AddOrSubtractFamilyContract.IView, ActivityEvent>
+        implements AddOrSubtractFamilyContract.IPresenter {
+
+    private final JokeNetApi mNetApi;
+    private final DataCache mDataCache;
+
+    @Inject
+    public AddOrSubtractFamilyPresenter(IBaseView view, LifecycleProvider<ActivityEvent> lifecycleProvider,
+                                        RxHelper<ActivityEvent> rxHelper, JokeNetApi netApi, DataCache dataCache) {
+        super(view, lifecycleProvider, rxHelper);
+        mNetApi = netApi;
+        mDataCache = dataCache;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void addVideoFamily(String uuidList) {
+        mRxHelper.getFlowable(mNetApi.addVideoFamily(mDataCache.getDevice().getImei(), mDataCache.getUser().getOpenid(),
+                mDataCache.getUser().getAccesstoken(), uuidList), mLifecycleProvider)
+                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.showAddResult();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void removeVideoFamily(String uuidList) {
+        mRxHelper.getFlowable(mNetApi.removeVideoFamily(mDataCache.getDevice().getImei(), mDataCache.getUser().getOpenid(),
+                mDataCache.getUser().getAccesstoken(), uuidList), mLifecycleProvider)
+                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.showDeleteResult();
+                        }
+                    }
+                });
+    }
+}

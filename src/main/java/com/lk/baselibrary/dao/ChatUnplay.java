@@ -1,6 +1,5 @@
 package com.lk.baselibrary.dao;
 
-
 /**
  * A voice message that has not been played yet.
  */

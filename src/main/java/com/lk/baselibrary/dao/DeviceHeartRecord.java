@@ -1,6 +1,5 @@
 package com.lk.baselibrary.dao;
 
-
 /**
  * A heart rate measurement asked of a watch: the value shown before it, and when the request expires (ms).
  */

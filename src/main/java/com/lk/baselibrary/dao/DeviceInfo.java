@@ -1,6 +1,5 @@
 package com.lk.baselibrary.dao;
 
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

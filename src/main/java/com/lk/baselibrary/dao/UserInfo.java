@@ -1,6 +1,5 @@
 package com.lk.baselibrary.dao;
 
-
 import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 

@@ -163,7 +163,7 @@ public class AdSkipUtil implements AdSkipInter {
         //打开小程序
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = smallProgramId1; // 填小程序原始id
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
         if (path != null && !path.equals("")) {
             req.path = path;   //拉起小程序页面的可带参路径，不填默认拉起小程序首页

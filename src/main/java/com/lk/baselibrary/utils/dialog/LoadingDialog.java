@@ -1,6 +1,7 @@
 package com.lk.baselibrary.utils.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,6 +23,17 @@ public class LoadingDialog extends BaseDialog {
     @Override
     protected int getResID() {
         return R.layout.loading;
+    }
+
+    /**
+     * BaseDialog sets the content before it binds. The text view of R.layout.loading gets the raw
+     * id that tv is bound by (4963, from the library's R2) here, since a layout can only give an
+     * id from R.
+     */
+    @Override
+    public void setContentView(View view) {
+        view.findViewById(R.id.loading_tv).setId(4963);
+        super.setContentView(view);
     }
 
     public void setText(String text) {

@@ -1,7 +1,8 @@
 package com.midezo.deviceinfo.utils;
 
 /**
- * The module's name for the app's shared-preferences helper.
+ * The module's preferences helper; its holders read nothing through it (the app's preferences go
+ * through com.lk.baselibrary.utils.SpHelper).
  */
-public class SpHelper extends com.lk.baselibrary.utils.SpHelper {
+public class SpHelper {
 }

@@ -1,0 +1,70 @@
+package com.midezo.deviceinfo;
+
+import android.preference.PreferenceManager;
+
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.utils.ServerSwitchUtil;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Points the backend setting at a mock server, stores a signed-in user and its watch, and runs the
+ * requests on the calling thread.
+ */
+public final class DeviceinfoTestSupport {
+    public static final String OPENID = "open-1";
+    public static final String TOKEN = "token-1";
+    public static final String IMEI = "861234567890123";
+
+    private DeviceinfoTestSupport() {
+    }
+
+    public static MockWebServer startServer() throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit()
+                .putString(ServerSwitchUtil.KEY_SERVER_ROOT, server.url("/").toString()).commit();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        return server;
+    }
+
+    public static void reset() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    public static void signIn(String identity) {
+        UserInfo user = new UserInfo();
+        user.setOpenid(OPENID);
+        user.setAccesstoken(TOKEN);
+        user.setName("妈妈");
+        user.setPhone("13800000000");
+        GreenDaoManager.getInstance().getSession().getUserInfoDao().insertOrReplace(user);
+        DeviceInfo device = new DeviceInfo();
+        device.setImei(IMEI);
+        device.setName("宝贝");
+        device.setPhone("13900000000");
+        device.setIdentity(identity);
+        device.setVendor(1);
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
+    }
+
+    public static void clickTitleRight(android.app.Activity activity) {
+        ((com.lk.baselibrary.customview.TitlebarView) activity.findViewById(R.id.deviceinfo_titlebar)).getBtnRight().performClick();
+    }
+
+    public static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}

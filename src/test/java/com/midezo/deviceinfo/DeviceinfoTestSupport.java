@@ -64,6 +64,20 @@ public final class DeviceinfoTestSupport {
         ((com.lk.baselibrary.customview.TitlebarView) activity.findViewById(R.id.deviceinfo_titlebar)).getBtnRight().performClick();
     }
 
+    /** Lays the window out at a phone size, so that RecyclerViews create their rows. */
+    public static void layout(android.app.Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Presses the positive button of the MaterialDialog shown last. */
+    public static void confirmDialog() {
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+    }
+
     public static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }

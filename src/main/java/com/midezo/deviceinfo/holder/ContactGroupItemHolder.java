@@ -101,6 +101,9 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder {
 
             //adapter的监听事件处理 同时处理转让和删除两个大的使用情况
             contactAdapter.setOnItemClickListener(onItemClickListener);
+        } else {
+            // A later bind hands the adapter the group it now shows.
+            contactAdapter.groupRefresh(whiteContactInfoUtlis);
         }
     }
 

@@ -24,6 +24,7 @@ public class JCClient {
     private int state = STATE_IDLE;
     private String userId;
     private String serverAddress;
+    private boolean foreground;
 
     /** Options of a login; the stand-in reads none. */
     public static class LoginParam {
@@ -62,6 +63,11 @@ public class JCClient {
 
     public String getAppkey() {
         return appKey;
+    }
+
+    /** Whether the app is in front; kept only. */
+    public void setForeground(boolean foreground) {
+        this.foreground = foreground;
     }
 
     /** Only an idle client logs in; the result arrives through onLogin. */

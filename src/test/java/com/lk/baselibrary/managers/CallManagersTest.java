@@ -47,6 +47,7 @@ public class CallManagersTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        JCManager.getInstance().uninitialize();
     }
 
     @Test

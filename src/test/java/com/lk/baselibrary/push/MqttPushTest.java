@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -43,6 +44,7 @@ public class MqttPushTest {
     private static final String BROKER = "tcp://127.0.0.1:1883";
     private final LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<>();
     private MqttClient publisher;
+    private ActivityController<Activity> activity;
 
     @Subscribe
     public void on(Object event) {
@@ -56,6 +58,9 @@ public class MqttPushTest {
         if (publisher != null && publisher.isConnected()) {
             publisher.disconnect();
         }
+        if (activity != null) {
+            activity.destroy();
+        }
     }
 
     @Test
@@ -64,7 +69,7 @@ public class MqttPushTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(ServerSwitchUtil.KEY_MQTT_TCP, BROKER).commit();
         // A created activity: chat notices are built from the last one.
-        Robolectric.buildActivity(Activity.class).create();
+        activity = Robolectric.buildActivity(Activity.class).create();
         String openid = "open-" + System.nanoTime();
         String groupid = "group-" + System.nanoTime();
         DaoSession session = GreenDaoManager.getInstance().getSession();

@@ -45,6 +45,8 @@ public class MqttPushTest {
     private final LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<>();
     private MqttClient publisher;
     private ActivityController<Activity> activity;
+    private String openid;
+    private String groupid;
 
     @Subscribe
     public void on(Object event) {
@@ -65,27 +67,7 @@ public class MqttPushTest {
 
     @Test
     public void pushesOnTheUserAndGroupTopicsBecomeTheirEvents() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(ServerSwitchUtil.KEY_MQTT_TCP, BROKER).commit();
-        // A created activity: chat notices are built from the last one.
-        activity = Robolectric.buildActivity(Activity.class).create();
-        String openid = "open-" + System.nanoTime();
-        String groupid = "group-" + System.nanoTime();
-        DaoSession session = GreenDaoManager.getInstance().getSession();
-        UserInfo user = new UserInfo();
-        user.setOpenid(openid);
-        session.getUserInfoDao().insert(user);
-        DeviceInfo device = new DeviceInfo();
-        device.setImei("86001");
-        device.setGroupid(groupid);
-        device.setOpenid(openid);
-        device.setName("Tom");
-        session.getDeviceInfoDao().insert(device);
-        DataCache cache = new DataCache(GreenDaoManager.getInstance());
-        cache.setDevice(device);
-        EventBus.getDefault().register(this);
-
+        DataCache cache = signedInWithOneWatch();
         MqttConfig.getInstance().init(cache);
         publisher = new MqttClient(BROKER, "publisher-" + System.nanoTime(), new MemoryPersistence());
         publisher.connect();
@@ -125,8 +107,48 @@ public class MqttPushTest {
         assertEquals("86001", heart.getImei());
     }
 
+    @Test
+    public void ownChatMessagesAndPushesForOthersOrUnknownWatchesAreDropped() {
+        MqttEventbus bus = new MqttEventbus(signedInWithOneWatch());
+        bus.send("{\"type\":\"chatGroupMessage\",\"groupid\":\"" + groupid + "\",\"message\":{\"senderID\":\""
+                + openid + "\",\"type\":1,\"content\":\"mine\"}}");
+        bus.send(account("{\"type\":\"video\",\"imei\":\"86001\",\"openid\":\"someone-else\",\"video_type\":5}"));
+        bus.send(account("{\"type\":\"videoNetStatus\",\"imei\":\"99999\",\"openid\":\"" + openid
+                + "\",\"viewNetStatus\":4}"));
+        assertTrue(events.toString(), events.isEmpty());
+    }
+
+    /** A signed-in user (random openid) with watch 86001 in a random chat group, both stored. */
+    private DataCache signedInWithOneWatch() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(ServerSwitchUtil.KEY_MQTT_TCP, BROKER).commit();
+        // A created activity: chat notices are built from the last one.
+        activity = Robolectric.buildActivity(Activity.class).create();
+        openid = "open-" + System.nanoTime();
+        groupid = "group-" + System.nanoTime();
+        DaoSession session = GreenDaoManager.getInstance().getSession();
+        UserInfo user = new UserInfo();
+        user.setOpenid(openid);
+        session.getUserInfoDao().insert(user);
+        DeviceInfo device = new DeviceInfo();
+        device.setImei("86001");
+        device.setGroupid(groupid);
+        device.setOpenid(openid);
+        device.setName("Tom");
+        session.getDeviceInfoDao().insert(device);
+        DataCache cache = new DataCache(GreenDaoManager.getInstance());
+        cache.setDevice(device);
+        EventBus.getDefault().register(this);
+        return cache;
+    }
+
     private void publish(String topic, String message) throws Exception {
-        publisher.publish(topic, ("{\"type\":\"accountMessage\",\"message\":" + message + "}").getBytes(), 0, false);
+        publisher.publish(topic, account(message).getBytes(), 0, false);
+    }
+
+    private static String account(String message) {
+        return "{\"type\":\"accountMessage\",\"message\":" + message + "}";
     }
 
     private <T> T next(Class<T> type, long millis) throws InterruptedException {

@@ -10,6 +10,8 @@ import com.midezo.deviceinfo.bean.DevicesData;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.TimeShutResponse;
+import com.midezo.deviceinfo.bean.ReNewResponse;
+import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
 
@@ -176,6 +178,36 @@ public interface JokeNetApi {
     @DELETE("getway/devices/{imei}/video_family")
     Flowable<BaseResponse> removeVideoFamily(@Path("imei") String imei, @Query("openid") String openid,
                                              @Query("accesstoken") String token, @Query("uuid_list") String uuidList);
+
+    // ---- video and voice calls (video_type 4 Juphoon, 5 VCOM; call_type 0 video, 1 voice) ----
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/video_call")
+    Flowable<VideoCallResponse> requestVideoCall(@Path("imei") String imei, @Field("openid") String openid,
+                                                 @Field("accesstoken") String token, @Field("video_type") int videoType,
+                                                 @Field("call_type") int callType);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/video_call/duration")
+    Flowable<BaseResponse> submitVideoDuration(@Path("imei") String imei, @Field("openid") String openid,
+                                               @Field("accesstoken") String token, @Field("video_id") String videoId,
+                                               @Field("duration") int duration, @Field("wait_duration") int waitDuration,
+                                               @Field("force_hand_down") int forceHandDown);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/video_call/hand_up")
+    Flowable<BaseResponse> handUpVideoCall(@Path("imei") String imei, @Field("openid") String openid,
+                                           @Field("accesstoken") String token, @Field("video_id") String videoId);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/video_call/net_status")
+    Flowable<BaseResponse> sendVideoNetStatus(@Path("imei") String imei, @Field("openid") String openid,
+                                              @Field("accesstoken") String token, @Field("video_id") String videoId,
+                                              @Field("net_status") int netStatus);
+
+    @GET("getway/devices/{imei}/video_call/renew")
+    Flowable<ReNewResponse> getVideoRenew(@Path("imei") String imei, @Query("openid") String openid,
+                                          @Query("accesstoken") String token);
 
     @GET("getway/devices/{imei}/timing_shutdown")
     Flowable<TimeShutResponse> getTimeShutDownStatus(@Path("imei") String imei, @Query("accesstoken") String token,

@@ -1,0 +1,44 @@
+package com.midezo.deviceinfo.activity.video_call;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.midezo.deviceinfo.base.mvp.BasePresenterActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class VideoCallActivity_MembersInjector implements MembersInjector<VideoCallActivity> {
+  private final Provider<VideoCallPersenter> mPresenterProvider;
+
+  private final Provider<DataCache> dataCacheProvider;
+
+  private final Provider<GreenDaoManager> greenDaoManagerProvider;
+
+  public VideoCallActivity_MembersInjector(Provider<VideoCallPersenter> mPresenterProvider,
+      Provider<DataCache> dataCacheProvider, Provider<GreenDaoManager> greenDaoManagerProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.dataCacheProvider = dataCacheProvider;
+    this.greenDaoManagerProvider = greenDaoManagerProvider;
+  }
+
+  public static MembersInjector<VideoCallActivity> create(Provider<VideoCallPersenter> mPresenterProvider,
+      Provider<DataCache> dataCacheProvider, Provider<GreenDaoManager> greenDaoManagerProvider) {
+    return new VideoCallActivity_MembersInjector(mPresenterProvider, dataCacheProvider, greenDaoManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(VideoCallActivity instance) {
+    BasePresenterActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    injectDataCache(instance, dataCacheProvider.get());
+    injectGreenDaoManager(instance, greenDaoManagerProvider.get());
+  }
+
+  public static void injectDataCache(VideoCallActivity instance, DataCache dataCache) {
+    instance.dataCache = dataCache;
+  }
+
+  public static void injectGreenDaoManager(VideoCallActivity instance, GreenDaoManager greenDaoManager) {
+    instance.greenDaoManager = greenDaoManager;
+  }
+}

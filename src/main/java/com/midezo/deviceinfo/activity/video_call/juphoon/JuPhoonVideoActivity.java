@@ -1711,7 +1711,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         // Canvases and camera are released only when no call items remain.
         if (JCManager.getInstance().call.getCallItems().size() == 0)//通话已经挂断，删除视频，终止摄像头
             removeCanvas();
-        submitCallRecord();
+        // A hang-up from this side or a rejection push has already reported the call.
+        if (!finishByMe && !hasDealReject)
+            submitCallRecord();
     }
 
 

@@ -116,6 +116,40 @@ public class StVideoActivityTest {
         assertFalse(MyApplication.getInstance().isCallIng());
     }
 
+    @Test
+    public void incomingCallIsAnsweredTalksAndEndsWhenTheWatchLeaves() throws Exception {
+        Intent intent = new Intent(MyApplication.getContext(), StVideoActivity.class)
+                .putExtra("video_imei", IMEI).putExtra("call_type", Constants.CALL_IN)
+                .putExtra("call_media", Constants.VIDEO_CALL).putExtra("device_account", "dev-1")
+                .putExtra("user_account", "user-1").putExtra("video_id", "room-7").putExtra("video_vendor", 5)
+                .putExtra("limit_time", 300);
+        StVideoActivity activity = Robolectric.buildActivity(StVideoActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_call_in_control).getVisibility());
+        assertEquals("宝贝 邀请你视频通话...", text(activity, R.id.tv_name));
+
+        activity.findViewById(R.id.iv_pick_up).performClick();
+        idle();
+        assertEquals(1, VCOMSDKManager.getInstance().getSdkEngine().VCOM_GetConferenceUsers("room-7"));
+        ViewGroup large = activity.findViewById(R.id.large_window);
+        assertTrue(large.getChildAt(0) instanceof SurfaceViewRenderer);
+
+        // The watch's first video frame connects the call.
+        activity.OnSDKCommEvent(2, 1, 0, "{\"usercode\":\"dev-1\"}");
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_calling_control).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.my_camera).getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.my_camera)).getChildAt(0) instanceof SurfaceViewRenderer);
+        clock.advanceTimeBy(7, TimeUnit.SECONDS);
+        assertEquals("00:07", text(activity, R.id.time_chronometer));
+
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
+        activity.OnConferenceUser("dev-1", 2, "room-7", "watch");
+        assertEquals("/getway/devices/" + IMEI + "/video_call/hand_up", server.takeRequest().getPath());
+        assertTrue(URLDecoder.decode(server.takeRequest().getBody().readUtf8(), "UTF-8").endsWith("video_id=room-7&duration=7&wait_duration=0&force_hand_down=0"));
+        assertTrue(activity.isFinishing());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -104,6 +104,7 @@ public class StVideoActivityTest {
         server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
         server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
         activity.findViewById(R.id.iv_callout_hand_up).performClick();
+        idle();
         assertEquals(0, VCOMSDKManager.getInstance().getSdkEngine().VCOM_GetConferenceUsers("room-9"));
         assertEquals("/getway/devices/" + IMEI + "/video_call/hand_up", server.takeRequest().getPath());
         assertTrue(URLDecoder.decode(server.takeRequest().getBody().readUtf8(), "UTF-8").endsWith("video_id=room-9&duration=0&wait_duration=3&force_hand_down=0"));

@@ -350,7 +350,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     private void jumpVCOM(VideoCallResponse videoCallResponse) {
         channelId = videoCallResponse.getVideo_id();
         vcomIntent = new Intent(this, StVideoActivity.class);
-        vcomIntent.putExtra("dis_width", videoCallResponse.getWatch_distinguishability_width());
+        vcomIntent.putExtra("dis_width", videoCallResponse.getDistinguishability_width());
         vcomIntent.putExtra("dis_height", videoCallResponse.getDistinguishability_heiger());
         vcomIntent.putExtra("watch_width", videoCallResponse.getWatch_distinguishability_width());
         vcomIntent.putExtra("watch_height", videoCallResponse.getWatch_distinguishability_heiger());

@@ -111,7 +111,8 @@ public class VideoCallActivityTest {
         setVendor(5);
         server.enqueue(DeviceinfoTestSupport.json(FAMILIES));
         server.enqueue(DeviceinfoTestSupport.json("{\"code\":0,\"video_type\":5,\"video_id\":\"room-9\",\"imei\":\"" + DeviceinfoTestSupport.IMEI
-                + "\",\"username\":\"user-1\",\"device_username\":\"dev-1\",\"appkey\":\"k\",\"connection_address\":\"127.0.0.1:8030\"}"));
+                + "\",\"username\":\"user-1\",\"device_username\":\"dev-1\",\"appkey\":\"k\",\"connection_address\":\"127.0.0.1:8030\","
+                + "\"distinguishability_width\":640,\"distinguishability_heiger\":360,\"watch_distinguishability_width\":352,\"watch_distinguishability_heiger\":288}"));
         VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class,
                 new Intent(MyApplication.getContext(), VideoCallActivity.class).putExtra("call_media", Constants.VOICE_CALL)).setup().get();
         server.takeRequest();
@@ -127,6 +128,10 @@ public class VideoCallActivityTest {
         assertEquals(StVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Constants.VOICE_CALL, started.getIntExtra("call_media", 0));
         assertEquals("127.0.0.1:8030", started.getStringExtra("server_address"));
+        // The phone sends at its own resolution and receives at the watch's.
+        assertEquals(640, started.getIntExtra("dis_width", 0));
+        assertEquals(360, started.getIntExtra("dis_height", 0));
+        assertEquals(352, started.getIntExtra("watch_width", 0));
     }
 
     private static void setVendor(int vendor) {

@@ -492,7 +492,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 22) {
+        if (requestCode == PERMISSION_REQ_ID) {
             boolean granted = PermissionUtil.isGrantedAll(this, requiredPermissions());
             if (granted) {
                 initVideoCall();

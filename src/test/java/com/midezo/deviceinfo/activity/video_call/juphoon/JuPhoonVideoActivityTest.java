@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.juphoon.cloud.JCCallItem;
 import com.juphoon.cloud.JCClient;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URLDecoder;
@@ -160,6 +166,26 @@ public class JuPhoonVideoActivityTest {
         assertEquals(1, server.getRequestCount());
         assertTrue(activity.isFinishing());
         assertFalse(MyApplication.getInstance().isCallIng());
+    }
+
+    @Test
+    public void callStartsWhenThePermissionsAreGrantedInTheSettingsScreen() {
+        shadowOf(MyApplication.getInstance()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class,
+                callIntent(Constants.CALL_OUT, Constants.VIDEO_CALL, "v-3")).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        activity.getFragmentManager().findFragmentByTag("RxPermissionsStandIn").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertNull(JCCallUtils.getActiveCall());
+
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("imei-" + IMEI, JCCallUtils.getActiveCall().getUserId());
     }
 
     private static Intent callIntent(int callType, int callMedia, String videoId) {

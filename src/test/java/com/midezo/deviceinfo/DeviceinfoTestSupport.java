@@ -40,11 +40,14 @@ public final class DeviceinfoTestSupport {
     }
 
     public static void reset() {
+        // Runs ButterKnife's pending "clicks enabled again" message before the looper is reset.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
 
     public static void signIn(String identity) {
+        enableClicks();
         UserInfo user = new UserInfo();
         user.setOpenid(OPENID);
         user.setAccesstoken(TOKEN);
@@ -58,6 +61,20 @@ public final class DeviceinfoTestSupport {
         device.setIdentity(identity);
         device.setVendor(1);
         GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
+    }
+
+    /**
+     * ButterKnife's debouncing click listener turns clicks off until a main-looper message turns
+     * them on again; a test that ended before that message ran would leave them off for the next.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void clickTitleRight(android.app.Activity activity) {

@@ -7,6 +7,8 @@ import com.lk.baselibrary.dao.JuHuoDeviceInfo;
 import com.midezo.deviceinfo.bean.AppControlListResponse;
 import com.midezo.deviceinfo.bean.DeviceContactResponse;
 import com.midezo.deviceinfo.bean.DevicesData;
+import com.midezo.deviceinfo.bean.MicPacerResponse;
+import com.midezo.deviceinfo.bean.SetpListResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.TimeShutResponse;
@@ -223,6 +225,28 @@ public interface JokeNetApi {
                                                     @Field("accesstoken") String token, @Field("cmd") String cmd,
                                                     @Field("switch") Integer switchOption,
                                                     @Field("frequency") String frequency);
+
+    // ---- steps ----
+
+    @GET("getway/devices/{imei}/steps")
+    Flowable<MicPacerResponse> queryExecuteMicCount(@Path("imei") String imei, @Query("openid") String openid,
+                                                    @Query("accesstoken") String token, @Query("date") String date);
+
+    @GET("getway/devices/{imei}/steps/list")
+    Flowable<SetpListResponse> queryStep(@Path("imei") String imei, @Query("openid") String openid,
+                                         @Query("accesstoken") String token, @Query("start_date") String startDate,
+                                         @Query("end_date") String endDate);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/steps/target")
+    Flowable<BaseResponse> setTragetMicCount(@Path("imei") String imei, @Field("openid") String openid,
+                                             @Field("accesstoken") String token, @Field("target") int target);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/steps/switch")
+    Flowable<BaseResponse> setStepSwitch(@Path("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String token, @Field("cmd") String cmd,
+                                         @Field("switch") String stepSwitch, @Field("timing") int timing);
 
     // ---- watch settings of the "more" tab ----
 

@@ -15,7 +15,6 @@ import com.lk.baselibrary.dagger.AppModule;
 import com.lk.baselibrary.dagger.DaggerAppComponent;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.JCManager;
-import com.lk.baselibrary.utils.EdgeToEdgeHelper;
 import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.SpHelper;
 import com.mob.pushsdk.MobPush;
@@ -76,7 +75,6 @@ public class MyApplication extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 startedActivities++;
-                EdgeToEdgeHelper.apply(activity);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.lk.baselibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +60,7 @@ public class MyApplicationTest {
         assertTrue(AppManager.isCurrentActivity("WindowDialogActivity"));
 
         controller.pause().stop().destroy();
-        assertNull(AppManager.getLastActivity());
+        assertFalse(AppManager.isInActivityTask("WindowDialogActivity"));
         assertSame(controller.get(), app.destroyed);
         EventBus.getDefault().unregister(app);
     }

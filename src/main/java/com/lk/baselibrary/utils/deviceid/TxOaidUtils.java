@@ -182,7 +182,7 @@ public class TxOaidUtils {
                 return !uuid.equals(matcher.group());
             }
         } else {
-            return false;
+            return !TextUtils.isEmpty(uuid);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.midezo.deviceinfo.bean.DeviceContactResponse;
 import com.midezo.deviceinfo.bean.DevicesData;
 import com.midezo.deviceinfo.bean.MicPacerResponse;
 import com.midezo.deviceinfo.bean.SetpListResponse;
+import com.midezo.deviceinfo.bean.StepRankingResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.TimeShutResponse;
@@ -247,6 +248,12 @@ public interface JokeNetApi {
     Flowable<BaseResponse> setStepSwitch(@Path("imei") String imei, @Field("openid") String openid,
                                          @Field("accesstoken") String token, @Field("cmd") String cmd,
                                          @Field("switch") String stepSwitch, @Field("timing") int timing);
+
+    @GET("getway/devices/{imei}/steps/ranking")
+    Flowable<StepRankingResponse> queryStepRanking(@Path("imei") String imei, @Query("send") String send,
+                                                   @Query("openid") String openid, @Query("accesstoken") String token,
+                                                   @Query("id_type") String idType, @Query("page") int page,
+                                                   @Query("page_size") int pageSize);
 
     // ---- watch settings of the "more" tab ----
 

@@ -1,0 +1,8 @@
+package com.midezo.adddevice.base.mvp;
+
+public interface IBasePresenter {
+
+    void onStart();
+
+    void onStop();
+}

@@ -72,6 +72,7 @@ public class ChoiceAddressActivity extends RxBaseActivity {
 
     @Override
     public void titleInit() {
+        titlebarSetLeftFinish();
         titlebarView.setTitle("选择国家和地区");
     }
 }

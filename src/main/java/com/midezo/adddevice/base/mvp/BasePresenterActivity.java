@@ -3,8 +3,6 @@ package com.midezo.adddevice.base.mvp;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import butterknife.ButterKnife;
-
 import com.lk.baselibrary.base.RxBaseActivity;
 import com.midezo.adddevice.utils.ToastUtil;
 
@@ -12,7 +10,7 @@ import javax.inject.Inject;
 
 /**
  * Screen with an injected presenter. The screens of this module build their component themselves
- * after setContentView, so daggerInit does nothing here; the views are bound as the content is set.
+ * after setContentView, so daggerInit does nothing here.
  */
 public abstract class BasePresenterActivity<P extends IBasePresenter> extends RxBaseActivity implements IBaseView {
 
@@ -27,15 +25,10 @@ public abstract class BasePresenterActivity<P extends IBasePresenter> extends Rx
 
     @Override
     public void titleInit() {
+        titlebarSetLeftFinish();
         if (getTitleText() != 0) {
-            titlebarView.setTitle(getString(getTitleText()));
+            titlebarView.setTitle(getTitleText());
         }
-    }
-
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        ButterKnife.bind(this);
     }
 
     @Override

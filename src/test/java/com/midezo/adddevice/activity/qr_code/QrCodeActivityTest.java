@@ -1,0 +1,30 @@
+package com.midezo.adddevice.activity.qr_code;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.lk.baselibrary.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class QrCodeActivityTest {
+
+    @Test
+    public void aScannedCodeGoesBackAsTheImei() {
+        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        // what the scanner reports when it decodes a code
+        activity.onAnalyzeSuccess(null, "860000000000005");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("860000000000005", shadowOf(activity).getResultIntent().getStringExtra("imei"));
+    }
+}

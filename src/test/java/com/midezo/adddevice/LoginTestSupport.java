@@ -24,7 +24,7 @@ public final class LoginTestSupport {
     private LoginTestSupport() {
     }
 
-    /** Fresh preferences for this test's application, the backend at the mock server, a push id. */
+    /** Fresh preferences for this test's application, the backend at the mock server, no broker, a push id. */
     public static SharedPreferences useLocalServer(MockWebServer server) throws Exception {
         // SpHelper keeps the preferences of the first application it saw; each test has a new one.
         Field sp = SpHelper.class.getDeclaredField("sp");
@@ -33,7 +33,7 @@ public final class LoginTestSupport {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
         prefs.edit()
                 .putString(ServerSwitchUtil.KEY_SERVER_ROOT, server.url("/").toString())
-                .putString(ServerSwitchUtil.KEY_MQTT_TCP, "tcp://127.0.0.1:1883")
+                .putString(ServerSwitchUtil.KEY_MQTT_TCP, "tcp://127.0.0.1:1")
                 .putString("registrationid", "rid-1")
                 .commit();
         return prefs;

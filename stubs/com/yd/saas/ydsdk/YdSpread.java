@@ -26,6 +26,9 @@ public class YdSpread {
         });
     }
 
+    public void destroy() {
+    }
+
     public static class Builder {
         private AdViewSpreadListener spreadListener;
 

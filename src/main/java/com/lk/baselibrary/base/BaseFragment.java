@@ -2,6 +2,7 @@ package com.lk.baselibrary.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,10 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+    }
+
+    public void Jump2Activity(Class<?> activityClass) {
+        startActivity(new Intent(context, activityClass));
     }
 
     /**

@@ -51,6 +51,10 @@ public abstract class RxBaseActivity extends BaseActivity implements LifecyclePr
         startActivity(intent);
     }
 
+    public void Jump2Activity(Class<?> activityClass) {
+        startActivity(new Intent(this, activityClass));
+    }
+
     @Override
     public final Observable<ActivityEvent> lifecycle() {
         return lifecycleSubject.hide();

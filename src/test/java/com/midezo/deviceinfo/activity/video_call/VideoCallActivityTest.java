@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class VideoCallActivityTest {
     private static final String FAMILIES = "{\"code\":0,\"checked_uuid_list\":[{\"uuid\":\"u1\",\"relationship\":\"爸爸\",\"relationship_image_id\":1}],"
             + "\"unchecked_uuid_list\":[{\"uuid\":\"u2\",\"relationship\":\"奶奶\",\"relationship_image_id\":4}]}";
+    private final CallScreens screens = new CallScreens();
     private MockWebServer server;
 
     @Before
@@ -52,6 +52,7 @@ public class VideoCallActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        screens.closeAll();
         server.shutdown();
         DeviceinfoTestSupport.reset();
         JCManager.getInstance().uninitialize();
@@ -66,7 +67,7 @@ public class VideoCallActivityTest {
         server.enqueue(DeviceinfoTestSupport.json("{\"code\":0,\"video_type\":4,\"video_id\":\"v-1\",\"imei\":\"" + DeviceinfoTestSupport.IMEI
                 + "\",\"username\":\"user-1\",\"password\":\"p\",\"device_username\":\"imei-" + DeviceinfoTestSupport.IMEI
                 + "\",\"appkey\":\"k\",\"limit_time\":300,\"wait_time\":60,\"platform\":\"ASR\"}"));
-        VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        VideoCallActivity activity = screens.start(VideoCallActivity.class, null).get();
         DeviceinfoTestSupport.layout(activity);
 
         RecyclerView families = activity.findViewById(R.id.rv_family_video);
@@ -113,8 +114,8 @@ public class VideoCallActivityTest {
         server.enqueue(DeviceinfoTestSupport.json("{\"code\":0,\"video_type\":5,\"video_id\":\"room-9\",\"imei\":\"" + DeviceinfoTestSupport.IMEI
                 + "\",\"username\":\"user-1\",\"device_username\":\"dev-1\",\"appkey\":\"k\",\"connection_address\":\"127.0.0.1:8030\","
                 + "\"distinguishability_width\":640,\"distinguishability_heiger\":360,\"watch_distinguishability_width\":352,\"watch_distinguishability_heiger\":288}"));
-        VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class,
-                new Intent(MyApplication.getContext(), VideoCallActivity.class).putExtra("call_media", Constants.VOICE_CALL)).setup().get();
+        VideoCallActivity activity = screens.start(VideoCallActivity.class,
+                new Intent(MyApplication.getContext(), VideoCallActivity.class).putExtra("call_media", Constants.VOICE_CALL)).get();
         server.takeRequest();
 
         activity.findViewById(R.id.f_video_call).performClick();

@@ -32,6 +32,7 @@ import com.lk.baselibrary.managers.JCManager;
 import com.lk.baselibrary.utils.JCCallUtils;
 import com.midezo.deviceinfo.DeviceinfoTestSupport;
 import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.activity.video_call.CallScreens;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -41,10 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
@@ -56,14 +56,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class JuPhoonVideoActivityTest {
     private static final String IMEI = DeviceinfoTestSupport.IMEI;
     private final TestScheduler clock = new TestScheduler();
+    private final CallScreens screens = new CallScreens();
     private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         server = DeviceinfoTestSupport.startServer();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        // Lets the ring tones load: the host's media player knows no sound file otherwise.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DeviceinfoTestSupport.signIn("admin");
         DeviceInfo device = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(IMEI);
         device.setSupportVideoCall(4);
@@ -77,6 +76,7 @@ public class JuPhoonVideoActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        screens.closeAll();
         server.shutdown();
         DeviceinfoTestSupport.reset();
         JCManager.getInstance().uninitialize();
@@ -84,8 +84,8 @@ public class JuPhoonVideoActivityTest {
 
     @Test
     public void outgoingCallIsAnsweredControlledMinimisedAndHungUpWithOneReport() throws Exception {
-        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class,
-                callIntent(Constants.CALL_OUT, Constants.VIDEO_CALL, "v-1")).setup().get();
+        JuPhoonVideoActivity activity = screens.start(JuPhoonVideoActivity.class,
+                callIntent(Constants.CALL_OUT, Constants.VIDEO_CALL, "v-1")).get();
         idle();
 
         JCCallItem call = JCCallUtils.getActiveCall();
@@ -138,8 +138,8 @@ public class JuPhoonVideoActivityTest {
 
     @Test
     public void incomingVoiceCallIsAnsweredAndReportedOnceWhenTheWatchHangsUp() throws Exception {
-        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class,
-                callIntent(Constants.CALL_IN, Constants.VOICE_CALL, "v-2")).setup().get();
+        JuPhoonVideoActivity activity = screens.start(JuPhoonVideoActivity.class,
+                callIntent(Constants.CALL_IN, Constants.VOICE_CALL, "v-2")).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_call_in).getVisibility());
         assertEquals("宝贝 邀请你语音通话...", text(activity, R.id.tv_call_in_title));
 
@@ -171,8 +171,8 @@ public class JuPhoonVideoActivityTest {
     @Test
     public void callStartsWhenThePermissionsAreGrantedInTheSettingsScreen() {
         shadowOf(MyApplication.getInstance()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class,
-                callIntent(Constants.CALL_OUT, Constants.VIDEO_CALL, "v-3")).setup().get();
+        JuPhoonVideoActivity activity = screens.start(JuPhoonVideoActivity.class,
+                callIntent(Constants.CALL_OUT, Constants.VIDEO_CALL, "v-3")).get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         activity.getFragmentManager().findFragmentByTag("RxPermissionsStandIn").onRequestPermissionsResult(42,
@@ -186,6 +186,25 @@ public class JuPhoonVideoActivityTest {
         shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("imei-" + IMEI, JCCallUtils.getActiveCall().getUserId());
+    }
+
+    @Test
+    public void outgoingCallToAWatchThatStaysOfflineEndsAfterTheWaitTimeAndReportsIt() throws Exception {
+        Intent intent = callIntent(Constants.CALL_OUT, Constants.VIDEO_CALL, "v-4").putExtra("platform", "JC");
+        JuPhoonVideoActivity activity = screens.start(JuPhoonVideoActivity.class, intent).get();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertNull(JCCallUtils.getActiveCall());
+        assertEquals("正在发起通话请求...", text(activity, R.id.tv_call_out_title));
+
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.SECONDS);
+
+        assertEquals("宝贝未接听...", ShadowToast.getTextOfLatestToast());
+        assertTrue(URLDecoder.decode(server.takeRequest().getBody().readUtf8(), "UTF-8").endsWith("video_id=v-4&duration=0&wait_duration=60&force_hand_down=0"));
+        assertEquals(1, server.getRequestCount());
+        assertTrue(activity.isFinishing());
     }
 
     private static Intent callIntent(int callType, int callMedia, String videoId) {

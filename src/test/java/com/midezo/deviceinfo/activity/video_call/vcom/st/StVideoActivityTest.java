@@ -22,6 +22,7 @@ import com.lk.baselibrary.managers.VCOMSDKManager;
 import com.lk.baselibrary.push.mqtt.event.VCOMNetEvent;
 import com.midezo.deviceinfo.DeviceinfoTestSupport;
 import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.activity.video_call.CallScreens;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -31,10 +32,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
@@ -48,14 +47,13 @@ import vcom.rtc.SurfaceViewRenderer;
 public class StVideoActivityTest {
     private static final String IMEI = DeviceinfoTestSupport.IMEI;
     private final TestScheduler clock = new TestScheduler();
+    private final CallScreens screens = new CallScreens();
     private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         server = DeviceinfoTestSupport.startServer();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        // Lets the ring tones load: the host's media player knows no sound file otherwise.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DeviceinfoTestSupport.signIn("admin");
         DeviceInfo device = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(IMEI);
         device.setSupportVideoCall(5);
@@ -66,6 +64,7 @@ public class StVideoActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        screens.closeAll();
         server.shutdown();
         DeviceinfoTestSupport.reset();
         VCOMSDKManager.getInstance().releaseSDK();
@@ -79,7 +78,7 @@ public class StVideoActivityTest {
                 .putExtra("user_account", "user-1").putExtra("video_id", "room-9").putExtra("video_vendor", 5)
                 .putExtra("server_address", "127.0.0.1:8030").putExtra("video_vcom_appkey", "k")
                 .putExtra("wait_time", 60).putExtra("limit_time", 300);
-        ActivityController<StVideoActivity> controller = Robolectric.buildActivity(StVideoActivity.class, intent).setup();
+        ActivityController<StVideoActivity> controller = screens.start(StVideoActivity.class, intent);
         StVideoActivity activity = controller.get();
         idle();
 
@@ -124,7 +123,7 @@ public class StVideoActivityTest {
                 .putExtra("call_media", Constants.VIDEO_CALL).putExtra("device_account", "dev-1")
                 .putExtra("user_account", "user-1").putExtra("video_id", "room-7").putExtra("video_vendor", 5)
                 .putExtra("limit_time", 300);
-        StVideoActivity activity = Robolectric.buildActivity(StVideoActivity.class, intent).setup().get();
+        StVideoActivity activity = screens.start(StVideoActivity.class, intent).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_call_in_control).getVisibility());
         assertEquals("宝贝 邀请你视频通话...", text(activity, R.id.tv_name));
 

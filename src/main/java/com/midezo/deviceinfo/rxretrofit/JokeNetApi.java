@@ -8,6 +8,7 @@ import com.midezo.deviceinfo.bean.AppControlListResponse;
 import com.midezo.deviceinfo.bean.DeviceContactResponse;
 import com.midezo.deviceinfo.bean.DevicesData;
 import com.midezo.deviceinfo.bean.MicPacerResponse;
+import com.midezo.deviceinfo.bean.PhotoListResponse;
 import com.midezo.deviceinfo.bean.SetpListResponse;
 import com.midezo.deviceinfo.bean.StepRankingResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
@@ -254,6 +255,21 @@ public interface JokeNetApi {
                                                    @Query("openid") String openid, @Query("accesstoken") String token,
                                                    @Query("id_type") String idType, @Query("page") int page,
                                                    @Query("page_size") int pageSize);
+
+    // ---- photos the watch takes ----
+
+    @GET("getway/devices/{imei}/photos")
+    Flowable<PhotoListResponse> queryPhotos(@Path("imei") String imei, @Query("openid") String openid,
+                                            @Query("accesstoken") String token);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/photos")
+    Flowable<BaseResponse> takePhoto(@Path("imei") String imei, @Field("openid") String openid,
+                                     @Field("accesstoken") String token);
+
+    @DELETE("getway/devices/{imei}/photos")
+    Flowable<BaseResponse> deletePhotos(@Path("imei") String imei, @Query("openid") String openid,
+                                        @Query("accesstoken") String token, @Query("ids") String ids);
 
     // ---- watch settings of the "more" tab ----
 

@@ -42,7 +42,7 @@ public class HeartDeticalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLastHeart = Utils.findRequiredViewAsType(source, R.id.tv_last_heart_value, "field 'tvLastHeart'", TextView.class);
+    target.tvLastHeart = Utils.findRequiredViewAsType(source, R.id.tv_last_heart, "field 'tvLastHeart'", TextView.class);
     // The quoted text only feeds the exception message raised when the id is absent or the view
     // has another type.
     view = Utils.findRequiredView(source, R.id.btn_get_last_heart, "field 'btnGetLastHeart' and method 'setSwitch'");
@@ -57,11 +57,11 @@ public class HeartDeticalActivity_ViewBinding implements Unbinder {
         target.setSwitch(clicked);
       }
     });
-    target.tvBtnDetical = Utils.findRequiredViewAsType(source, R.id.tv_btn_detical_heart, "field 'tvBtnDetical'", TextView.class);
+    target.tvBtnDetical = Utils.findRequiredViewAsType(source, R.id.tv_btn_detical, "field 'tvBtnDetical'", TextView.class);
     target.llHeartChart = Utils.findRequiredViewAsType(source, R.id.ll_heart_chart, "field 'llHeartChart'", LinearLayout.class);
-    target.tvLastUpTime = Utils.findRequiredViewAsType(source, R.id.tv_last_up_time, "field 'tvLastUpTime'", TextView.class);
-    target.llHeartChartRoot = Utils.findRequiredViewAsType(source, R.id.ll_heart_chart_container, "field 'llHeartChartRoot'", LinearLayout.class);
-    target.heartChart = Utils.findRequiredViewAsType(source, R.id.chart_heart_list, "field 'heartChart'", LineChart.class);
+    target.tvLastUpTime = Utils.findRequiredViewAsType(source, R.id.tv_lastUpTime, "field 'tvLastUpTime'", TextView.class);
+    target.llHeartChartRoot = Utils.findRequiredViewAsType(source, R.id.ll_heart_chart_root, "field 'llHeartChartRoot'", LinearLayout.class);
+    target.heartChart = Utils.findRequiredViewAsType(source, R.id.heartChart, "field 'heartChart'", LineChart.class);
     view = Utils.findRequiredView(source, R.id.iv_heart_option, "field 'ivHeartOption' and method 'setSwitch'");
     target.ivHeartOption = Utils.castView(view, R.id.iv_heart_option, "field 'ivHeartOption'", ImageView.class);
     viewIvHeartOption = view;
@@ -80,7 +80,7 @@ public class HeartDeticalActivity_ViewBinding implements Unbinder {
         target.setSwitch(clicked);
       }
     });
-    target.clChooseDay = Utils.findRequiredViewAsType(source, R.id.rl_heart_chooseday, "field 'clChooseDay'", RelativeLayout.class);
+    target.clChooseDay = Utils.findRequiredViewAsType(source, R.id.cl_choose_day, "field 'clChooseDay'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_lastday, "field 'llLastDay' and method 'setSwitch'");
     target.llLastDay = Utils.castView(view, R.id.ll_lastday, "field 'llLastDay'", LinearLayout.class);
     viewLlLastDay = view;
@@ -100,7 +100,7 @@ public class HeartDeticalActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvToady = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'tvToady'", TextView.class);
-    target.tvNextDay = Utils.findRequiredViewAsType(source, R.id.tv_next_day, "field 'tvNextDay'", TextView.class);
+    target.tvNextDay = Utils.findRequiredViewAsType(source, R.id.tv_nextday, "field 'tvNextDay'", TextView.class);
     target.tvLastDay = Utils.findRequiredViewAsType(source, R.id.tv_lastday, "field 'tvLastDay'", TextView.class);
   }
 

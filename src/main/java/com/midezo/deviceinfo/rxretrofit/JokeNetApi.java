@@ -7,7 +7,9 @@ import com.lk.baselibrary.dao.JuHuoDeviceInfo;
 import com.midezo.deviceinfo.bean.AppControlListResponse;
 import com.midezo.deviceinfo.bean.DeviceContactResponse;
 import com.midezo.deviceinfo.bean.DevicesData;
+import com.midezo.deviceinfo.bean.MicPacerResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
+import com.midezo.deviceinfo.bean.SetpListResponse;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.TimeShutResponse;
 import com.midezo.deviceinfo.bean.VideoFamilyResponse;
@@ -300,4 +302,29 @@ public interface JokeNetApi {
     @POST("getway/hcy/{imei}/hcy-photosAuth")
     Flowable<YunpanConfigResponse> postPhotosAuth(@Path("imei") String imei, @Field("accesstoken") String token,
                                                   @Field("openid") String openid);
+
+    // ---- steps, step ranking and watch photos (health screens) ----
+
+    @GET("getway/devices/{imei}/steps")
+    Flowable<MicPacerResponse> queryStep(@Path("imei") String imei, @Query("openid") String openid,
+                                         @Query("accesstoken") String token, @Query("date") String date);
+
+    @GET("getway/devices/{imei}/steps")
+    Flowable<SetpListResponse> queryStepList(@Path("imei") String imei, @Query("openid") String openid,
+                                             @Query("accesstoken") String token, @Query("start_date") String startDate,
+                                             @Query("end_date") String endDate);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/steps/target")
+    Flowable<BaseResponse> setStepTarget(@Path("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String token, @Field("target") int target);
+
+    /**
+     * Turns step counting on ("1") or off ("0"); timing is sent as given.
+     */
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/steps/switch")
+    Flowable<BaseResponse> setStepSwitch(@Path("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String token, @Field("cmd") String cmd,
+                                         @Field("switch") String stepSwitch, @Field("timing") int timing);
 }

@@ -228,7 +228,9 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
         currStepSwitch=data.getStepSwitch();
         ivStepOption.setImageResource(data.getStepSwitch()==0 ?R.mipmap.ic_toggle_off:R.mipmap.ic_toggle_on);
 
-        if (data.getData().getTarget() > 0) {
+        if (data.getData() == null) {
+            circleProgressView.setProgress(0);
+        } else if (data.getData().getTarget() > 0) {
             int currentProgress = data.getData().getNum();
             int maxProgress = data.getData().getTarget();
             // The float cast avoids integer division. The ratio is rounded to two decimals, then

@@ -249,8 +249,8 @@ public class LineChart extends View implements LineDataProvider {
         mAxisLeft.calculate(hasData ? mData.getYMin() : 0f, hasData ? mData.getYMax() : 1f);
         mAxisRight.calculate(hasData ? mData.getYMin() : 0f, hasData ? mData.getYMax() : 1f);
         float pad = Utils.convertDpToPixel(6f);
-        float left = pad;
-        float right = getWidth() - pad;
+        float left = getPaddingLeft() + pad;
+        float right = getWidth() - getPaddingRight() - pad;
         if (drawsLabels(mAxisLeft)) {
             left += labelWidth(mAxisLeft) + pad;
         }
@@ -259,7 +259,8 @@ public class LineChart extends View implements LineDataProvider {
         }
         float xLabelHeight = drawsLabels(mXAxis) ? Utils.convertDpToPixel(mXAxis.getTextSize()) + pad : 0f;
         boolean bottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-        mContent.set(left, pad + (bottom ? 0f : xLabelHeight), right, getHeight() - pad - (bottom ? xLabelHeight : 0f));
+        mContent.set(left, getPaddingTop() + pad + (bottom ? 0f : xLabelHeight), right,
+                getHeight() - getPaddingBottom() - pad - (bottom ? xLabelHeight : 0f));
     }
 
     private static boolean drawsLabels(AxisBase axis) {

@@ -10,6 +10,7 @@ import com.midezo.deviceinfo.bean.DevicesData;
 import com.midezo.deviceinfo.bean.MicPacerResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
 import com.midezo.deviceinfo.bean.SetpListResponse;
+import com.midezo.deviceinfo.bean.StepRankResponse;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.TimeShutResponse;
 import com.midezo.deviceinfo.bean.VideoFamilyResponse;
@@ -327,4 +328,10 @@ public interface JokeNetApi {
     Flowable<BaseResponse> setStepSwitch(@Path("imei") String imei, @Field("openid") String openid,
                                          @Field("accesstoken") String token, @Field("cmd") String cmd,
                                          @Field("switch") String stepSwitch, @Field("timing") int timing);
+
+    @GET("getway/devices/{imei}/steps/ranking")
+    Flowable<StepRankResponse> queryStepRanking(@Path("imei") String imei, @Query("openid") String openid,
+                                                @Query("accesstoken") String token, @Query("date") String date,
+                                                @Query("type") String type, @Query("page") int page,
+                                                @Query("page_size") int pageSize);
 }

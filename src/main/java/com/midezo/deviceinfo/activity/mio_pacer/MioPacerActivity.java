@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.R2;
+import com.midezo.deviceinfo.activity.moc_pacerborad.MocBoradActivity;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity;
@@ -127,6 +128,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
         // The screen opens on today, so stepping forward starts disabled.
         llNextDay.setEnabled(false);
         titlebarView.setTitleBarClickListener(this);
+        titlebarView.setRightBtnText(true, R.string.deviceinfo_title_step_board);
         //创建日历控件
         calendarPopView = new CalendarPopView(this, this);
         //查询运动步数
@@ -321,7 +323,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
 
     @Override
     public void rightClick() {
-
+        jump2activity(new Intent(this, MocBoradActivity.class));
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.midezo.deviceinfo.bean.AppControlListResponse;
 import com.midezo.deviceinfo.bean.DeviceContactResponse;
 import com.midezo.deviceinfo.bean.DevicesData;
 import com.midezo.deviceinfo.bean.MicPacerResponse;
+import com.midezo.deviceinfo.bean.PhotoResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
 import com.midezo.deviceinfo.bean.SetpListResponse;
 import com.midezo.deviceinfo.bean.StepRankResponse;
@@ -334,4 +335,23 @@ public interface JokeNetApi {
                                                 @Query("accesstoken") String token, @Query("date") String date,
                                                 @Query("type") String type, @Query("page") int page,
                                                 @Query("page_size") int pageSize);
+
+    @GET("getway/devices/{imei}/photos")
+    Flowable<PhotoResponse> getWatchPhotos(@Path("imei") String imei, @Query("openid") String openid,
+                                           @Query("accesstoken") String token);
+
+    /**
+     * Asks the watch to take a photo; it uploads it later and a "photograph" push tells of it.
+     */
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/photos")
+    Flowable<BaseResponse> takeWatchPhoto(@Path("imei") String imei, @Field("openid") String openid,
+                                          @Field("accesstoken") String token);
+
+    /**
+     * ids: the photo ids, comma separated.
+     */
+    @DELETE("getway/devices/{imei}/photos")
+    Flowable<BaseResponse> deleteWatchPhotos(@Path("imei") String imei, @Query("openid") String openid,
+                                             @Query("accesstoken") String token, @Query("ids") String ids);
 }

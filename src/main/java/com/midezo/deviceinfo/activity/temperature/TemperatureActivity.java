@@ -17,8 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -280,7 +278,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         set1.setDrawCircleHole(false);
         set1.enableDashedHighlightLine(10f, 5f, 0f);
         set1.setDrawFilled(true);
-        set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_bg));
+        set1.setFillColor(getResources().getColor(R.color.ThemeOrange2));
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         tempChart.setData(new LineData(dataSets));

@@ -116,4 +116,20 @@ public class TakePhotoActivityTest {
         assertEquals(1, count(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.status_view).getVisibility());
     }
+
+    @Test
+    public void aFailedLoadShowsTheNetworkErrorAndATapRetries() throws Exception {
+        server.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(500));
+        TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        server.takeRequest();
+        com.lk.baselibrary.customview.StatusView status = activity.findViewById(R.id.status_view);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(com.lk.baselibrary.customview.StatusView.TYPE_NET_ERROR, status.getType());
+
+        server.enqueue(DeviceinfoTestSupport.json(photos("p1")));
+        status.performClick();
+        server.takeRequest();
+        assertEquals(1, count(activity));
+        assertEquals(View.GONE, status.getVisibility());
+    }
 }

@@ -3,19 +3,23 @@ package com.lcodecore.tkrefreshlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
- * Stand-in for tkrefreshlayout's TwinklingRefreshLayout (not served by any registry here): a
- * frame around one scrolling child; pulling down while the child is at its top (or startRefresh)
- * reports onRefresh once, until finishRefreshing.
+ * Small working replacement for tkrefreshlayout's TwinklingRefreshLayout (not served by any
+ * registry): when its content is scrolled to the top and the user pulls it down far enough, the
+ * content follows the finger and, on release, the listener's onRefresh runs; the layout stays
+ * refreshing until finishRefreshing. Only the pull-down refresh is kept.
  */
-public class TwinklingRefreshLayout extends FrameLayout {
-    private RefreshListenerAdapter listener;
-    private boolean refreshing;
-    private float downY;
-    private final int pullDistance;
+public class TwinklingRefreshLayout extends RelativeLayout {
+    private RefreshListenerAdapter mListener;
+    private boolean mRefreshing;
+    private float mDownY;
+    private boolean mPulling;
+    private final int mTouchSlop;
+    private final float mTriggerDistance;
 
     public TwinklingRefreshLayout(Context context) {
         this(context, null);
@@ -23,49 +27,85 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mTriggerDistance = 80 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter listener) {
-        this.listener = listener;
+        mListener = listener;
     }
 
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
+    /** Starts a refresh as if the user had pulled, unless one is running. */
     public void startRefresh() {
-        if (!refreshing) {
-            refreshing = true;
-            if (listener != null) {
-                listener.onRefresh(this);
-            }
+        if (mRefreshing) {
+            return;
+        }
+        mRefreshing = true;
+        if (mListener != null) {
+            mListener.onRefresh(this);
         }
     }
 
     public void finishRefreshing() {
-        refreshing = false;
+        mRefreshing = false;
+        View content = getChildAt(0);
+        if (content != null) {
+            content.setTranslationY(0f);
+        }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    private boolean childAtTop() {
-        return getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1);
+    private boolean contentAtTop() {
+        View content = getChildAt(0);
+        return content == null || !content.canScrollVertically(-1);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            return childAtTop() && ev.getY() - downY > pullDistance;
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = event.getY();
+                mPulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!mRefreshing && event.getY() - mDownY > mTouchSlop && contentAtTop()) {
+                    mPulling = true;
+                }
+                break;
+            default:
+                break;
         }
-        return false;
+        return mPulling;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > pullDistance) {
-            startRefresh();
+    public boolean onTouchEvent(MotionEvent event) {
+        View content = getChildAt(0);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = event.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (content != null && !mRefreshing) {
+                    content.setTranslationY(Math.max(0f, (event.getY() - mDownY) / 2f));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                boolean pulledFar = event.getY() - mDownY >= mTriggerDistance;
+                mPulling = false;
+                if (content != null) {
+                    content.setTranslationY(0f);
+                }
+                if (pulledFar && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    startRefresh();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
         }
-        return true;
     }
 }

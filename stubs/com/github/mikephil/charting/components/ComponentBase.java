@@ -1,9 +1,14 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls. */
+import android.graphics.Color;
+
+/**
+ * Stand-in for MPAndroidChart's ComponentBase (MPAndroidChart is not served by any registry): the
+ * on/off flag, text colour and text size (dp) that the chart parts share.
+ */
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
-    protected int mTextColor = 0xff000000;
+    protected int mTextColor = Color.BLACK;
     protected float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {

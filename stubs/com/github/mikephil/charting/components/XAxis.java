@@ -1,8 +1,14 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls. */
+/**
+ * Stand-in for MPAndroidChart's XAxis: an AxisBase with a position; LineChart draws the labels
+ * under the plot for BOTTOM and above it otherwise.
+ */
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    public enum XAxisPosition {
+        TOP, BOTTOM
+    }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;
 

@@ -1,11 +1,14 @@
 package com.github.mikephil.charting.data;
 
-/** Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls. */
+/**
+ * Stand-in for MPAndroidChart's Entry (with the extra text of the fork the app was built with):
+ * one point, its x and y, an optional data object and an optional extra string.
+ */
 public class Entry {
     private float x;
     private float y;
     private Object data;
-    private Object extra;
+    private String extra;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -29,12 +32,11 @@ public class Entry {
         return data;
     }
 
-    /** A caller's own value kept with the entry (the app's chart build has it). */
-    public void setExtra(Object extra) {
+    public void setExtra(String extra) {
         this.extra = extra;
     }
 
-    public Object getExtra() {
+    public String getExtra() {
         return extra;
     }
 }

@@ -5,11 +5,12 @@ import com.lk.baselibrary.base.BaseResponse;
 import java.util.List;
 
 /**
- * Steps per day over a date range ("yyyy-MM-dd" dates), today's count and the step switch.
+ * The watch's steps of each day of a date range ("yyyy-MM-dd"), today's count and whether step
+ * counting is on (stepSwitch 1). A reply about one day carries that day in data instead.
  */
 public class SetpListResponse extends BaseResponse {
     private MicPacerResponse.DataBean data;
-    private List<DayStep> dataList;
+    private List<DayBean> dataList;
     private int todaySetp;
     private int stepSwitch;
 
@@ -17,7 +18,7 @@ public class SetpListResponse extends BaseResponse {
         return data;
     }
 
-    public List<DayStep> getDataList() {
+    public List<DayBean> getDataList() {
         return dataList;
     }
 
@@ -29,7 +30,7 @@ public class SetpListResponse extends BaseResponse {
         return stepSwitch;
     }
 
-    public static class DayStep {
+    public static class DayBean {
         private String date;
         private int num;
 

@@ -9,18 +9,20 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.midezo.deviceinfo.R;
 
 /**
- * Chart marker showing the chosen value; the layout must hold a TextView tv_content.
+ * The box drawn over the selected day of the step chart: that day's step count. The layout needs
+ * a TextView with the id tvContent.
  */
 public class MyMarkerView extends MarkerView {
     private final TextView tvContent;
 
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        tvContent = findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        tvContent.setText(String.valueOf((int) e.getY()));
+        tvContent.setText((int) e.getY() + "步");
+        super.refreshContent(e, highlight);
     }
 }

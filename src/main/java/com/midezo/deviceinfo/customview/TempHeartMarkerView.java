@@ -7,8 +7,8 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.midezo.deviceinfo.R;
 
 /**
- * Chart marker of the heart-rate and temperature day charts: the time and value of the chosen
- * reading.
+ * The box drawn over the selected reading of the heart-rate and temperature charts: the report
+ * time and the value, as the screen sets them in setContent.
  */
 public class TempHeartMarkerView extends MarkerView {
     private final TextView tvTime;

@@ -8,10 +8,10 @@ import com.midezo.deviceinfo.bean.AppControlListResponse;
 import com.midezo.deviceinfo.bean.DeviceContactResponse;
 import com.midezo.deviceinfo.bean.DevicesData;
 import com.midezo.deviceinfo.bean.MicPacerResponse;
-import com.midezo.deviceinfo.bean.PhotoListResponse;
-import com.midezo.deviceinfo.bean.SetpListResponse;
-import com.midezo.deviceinfo.bean.StepRankingResponse;
+import com.midezo.deviceinfo.bean.PhotoResponse;
 import com.midezo.deviceinfo.bean.ScheduleResponse;
+import com.midezo.deviceinfo.bean.SetpListResponse;
+import com.midezo.deviceinfo.bean.StepRankResponse;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.TimeShutResponse;
 import com.midezo.deviceinfo.bean.ReNewResponse;
@@ -260,49 +260,6 @@ public interface JokeNetApi {
                                                     @Field("switch") Integer switchOption,
                                                     @Field("frequency") String frequency);
 
-    // ---- steps ----
-
-    @GET("getway/devices/{imei}/steps")
-    Flowable<MicPacerResponse> queryExecuteMicCount(@Path("imei") String imei, @Query("openid") String openid,
-                                                    @Query("accesstoken") String token, @Query("date") String date);
-
-    @GET("getway/devices/{imei}/steps/list")
-    Flowable<SetpListResponse> queryStep(@Path("imei") String imei, @Query("openid") String openid,
-                                         @Query("accesstoken") String token, @Query("start_date") String startDate,
-                                         @Query("end_date") String endDate);
-
-    @FormUrlEncoded
-    @POST("getway/devices/{imei}/steps/target")
-    Flowable<BaseResponse> setTragetMicCount(@Path("imei") String imei, @Field("openid") String openid,
-                                             @Field("accesstoken") String token, @Field("target") int target);
-
-    @FormUrlEncoded
-    @POST("getway/devices/{imei}/steps/switch")
-    Flowable<BaseResponse> setStepSwitch(@Path("imei") String imei, @Field("openid") String openid,
-                                         @Field("accesstoken") String token, @Field("cmd") String cmd,
-                                         @Field("switch") String stepSwitch, @Field("timing") int timing);
-
-    @GET("getway/devices/{imei}/steps/ranking")
-    Flowable<StepRankingResponse> queryStepRanking(@Path("imei") String imei, @Query("send") String send,
-                                                   @Query("openid") String openid, @Query("accesstoken") String token,
-                                                   @Query("id_type") String idType, @Query("page") int page,
-                                                   @Query("page_size") int pageSize);
-
-    // ---- photos the watch takes ----
-
-    @GET("getway/devices/{imei}/photos")
-    Flowable<PhotoListResponse> queryPhotos(@Path("imei") String imei, @Query("openid") String openid,
-                                            @Query("accesstoken") String token);
-
-    @FormUrlEncoded
-    @POST("getway/devices/{imei}/photos")
-    Flowable<BaseResponse> takePhoto(@Path("imei") String imei, @Field("openid") String openid,
-                                     @Field("accesstoken") String token);
-
-    @DELETE("getway/devices/{imei}/photos")
-    Flowable<BaseResponse> deletePhotos(@Path("imei") String imei, @Query("openid") String openid,
-                                        @Query("accesstoken") String token, @Query("ids") String ids);
-
     // ---- watch settings of the "more" tab ----
 
     @GET("{vendor}/devices/{imei}")
@@ -379,4 +336,54 @@ public interface JokeNetApi {
     @POST("getway/hcy/{imei}/hcy-photosAuth")
     Flowable<YunpanConfigResponse> postPhotosAuth(@Path("imei") String imei, @Field("accesstoken") String token,
                                                   @Field("openid") String openid);
+
+    // ---- steps, step ranking and watch photos (health screens) ----
+
+    @GET("getway/devices/{imei}/steps")
+    Flowable<MicPacerResponse> queryStep(@Path("imei") String imei, @Query("openid") String openid,
+                                         @Query("accesstoken") String token, @Query("date") String date);
+
+    @GET("getway/devices/{imei}/steps")
+    Flowable<SetpListResponse> queryStepList(@Path("imei") String imei, @Query("openid") String openid,
+                                             @Query("accesstoken") String token, @Query("start_date") String startDate,
+                                             @Query("end_date") String endDate);
+
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/steps/target")
+    Flowable<BaseResponse> setStepTarget(@Path("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String token, @Field("target") int target);
+
+    /**
+     * Turns step counting on ("1") or off ("0"); timing is sent as given.
+     */
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/steps/switch")
+    Flowable<BaseResponse> setStepSwitch(@Path("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String token, @Field("cmd") String cmd,
+                                         @Field("switch") String stepSwitch, @Field("timing") int timing);
+
+    @GET("getway/devices/{imei}/steps/ranking")
+    Flowable<StepRankResponse> queryStepRanking(@Path("imei") String imei, @Query("openid") String openid,
+                                                @Query("accesstoken") String token, @Query("date") String date,
+                                                @Query("type") String type, @Query("page") int page,
+                                                @Query("page_size") int pageSize);
+
+    @GET("getway/devices/{imei}/photos")
+    Flowable<PhotoResponse> getWatchPhotos(@Path("imei") String imei, @Query("openid") String openid,
+                                           @Query("accesstoken") String token);
+
+    /**
+     * Asks the watch to take a photo; it uploads it later and a "photograph" push tells of it.
+     */
+    @FormUrlEncoded
+    @POST("getway/devices/{imei}/photos")
+    Flowable<BaseResponse> takeWatchPhoto(@Path("imei") String imei, @Field("openid") String openid,
+                                          @Field("accesstoken") String token);
+
+    /**
+     * ids: the photo ids, comma separated.
+     */
+    @DELETE("getway/devices/{imei}/photos")
+    Flowable<BaseResponse> deleteWatchPhotos(@Path("imei") String imei, @Query("openid") String openid,
+                                             @Query("accesstoken") String token, @Query("ids") String ids);
 }

@@ -5,14 +5,11 @@ import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.ActivityModule_ProvideViewFactory;
 import com.midezo.deviceinfo.base.dagger.ActivityModule_ProviderLifecycleProviderFactory;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
-import com.midezo.deviceinfo.base.dagger.BaseModule_ProvideDaoSessionFactory;
 import com.midezo.deviceinfo.base.dagger.BaseModule_ProvideNetApiFactory;
 import com.midezo.deviceinfo.base.dagger.BaseModule_ProvideRxUtilsFactory;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity_MembersInjector;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.lk.baselibrary.dagger.AppComponent;
-import com.lk.baselibrary.dao.gen.DaoSession;
-import com.lk.baselibrary.managers.GreenDaoManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import dagger.internal.DoubleCheck;
@@ -23,11 +20,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Injects MioPacerActivity with a MicPacerPersenter built from ActivityModule, BaseModule and
- * AppComponent.
+ * Wires MioPacerActivity: the presenter from ActivityModule and BaseModule, the cache and
+ * GreenDaoManager from AppComponent.
  */
-@SuppressWarnings("unchecked")
-final class DaggerMocPacerComponent implements MocPacerComponent {
+public final class DaggerMocPacerComponent implements MocPacerComponent {
   private final ActivityModule activityModule;
 
   private final AppComponent appComponent;
@@ -38,57 +34,27 @@ final class DaggerMocPacerComponent implements MocPacerComponent {
 
   private Provider<JokeNetApi> provideNetApiProvider;
 
-  private Provider<GreenDaoManager> getGreenDaoManagerProvider;
-
-  private Provider<DaoSession> provideDaoSessionProvider;
-
-  private DaggerMocPacerComponent(
-      BaseModule baseModuleParam,
-      ActivityModule activityModuleParam,
+  private DaggerMocPacerComponent(ActivityModule activityModuleParam, BaseModule baseModuleParam,
       AppComponent appComponentParam) {
     this.activityModule = activityModuleParam;
     this.appComponent = appComponentParam;
-    initialize(baseModuleParam, activityModuleParam, appComponentParam);
+    initialize(activityModuleParam, baseModuleParam, appComponentParam);
   }
 
   public static Builder builder() {
     return new Builder();
   }
 
-  /**
-   * A new presenter is built for each injection. RxHelper, JokeNetApi and DaoSession are shared
-   * through the DoubleCheck providers.
-   */
-  private MicPacerPersenter presenter() {
-    return new MicPacerPersenter(
-        ActivityModule_ProvideViewFactory.provideView(activityModule),
-        ActivityModule_ProviderLifecycleProviderFactory.providerLifecycleProvider(activityModule),
-        provideRxUtilsProvider.get(),
-        provideNetApiProvider.get(),
-        Preconditions.checkNotNullFromComponent(appComponent.getDataCache()),
-        provideDaoSessionProvider.get());
+  private MicPacerPersenter micPacerPersenter() {
+    return new MicPacerPersenter(ActivityModule_ProvideViewFactory.provideView(activityModule), ActivityModule_ProviderLifecycleProviderFactory.providerLifecycleProvider(activityModule), provideRxUtilsProvider.get(), provideNetApiProvider.get());
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(
-      final BaseModule baseModuleParam,
-      final ActivityModule activityModuleParam,
-      final AppComponent appComponentParam) {
-    // DoubleCheck makes each wrapped provider create its value once per component and reuse it
-    // afterwards.
-    this.provideRxUtilsProvider =
-        DoubleCheck.provider(BaseModule_ProvideRxUtilsFactory.create(baseModuleParam));
-    // These providers ask AppComponent on every get(). Each one is read only once, because the
-    // DoubleCheck provider that wraps it caches the result.
-    this.provideRetrofitProvider = new RetrofitBuilderProvider(appComponentParam);
-    this.provideNetApiProvider =
-        DoubleCheck.provider(
-            BaseModule_ProvideNetApiFactory.create(baseModuleParam, provideRetrofitProvider));
-    this.getGreenDaoManagerProvider = new GreenDaoManagerProvider(appComponentParam);
-    this.provideDaoSessionProvider =
-        DoubleCheck.provider(
-            BaseModule_ProvideDaoSessionFactory.create(
-                baseModuleParam, getGreenDaoManagerProvider));
+  private void initialize(final ActivityModule activityModuleParam,
+      final BaseModule baseModuleParam, final AppComponent appComponentParam) {
+    this.provideRxUtilsProvider = DoubleCheck.provider(BaseModule_ProvideRxUtilsFactory.create(baseModuleParam));
+    this.provideRetrofitProvider = new com_lk_baselibrary_dagger_AppComponent_provideRetrofit(appComponentParam);
+    this.provideNetApiProvider = DoubleCheck.provider(BaseModule_ProvideNetApiFactory.create(baseModuleParam, provideRetrofitProvider));
   }
 
   @Override
@@ -96,32 +62,30 @@ final class DaggerMocPacerComponent implements MocPacerComponent {
     injectMioPacerActivity(activity);
   }
 
-  private MioPacerActivity injectMioPacerActivity(
-      MioPacerActivity instance) {
-    BasePresenterActivity_MembersInjector.injectMPresenter(instance, presenter());
-    MioPacerActivity_MembersInjector.injectCache(
-        instance, Preconditions.checkNotNullFromComponent(appComponent.getDataCache()));
-    MioPacerActivity_MembersInjector.injectGreenDaoManager(
-        instance, Preconditions.checkNotNullFromComponent(appComponent.getGreenDaoManager()));
+  private MioPacerActivity injectMioPacerActivity(MioPacerActivity instance) {
+    BasePresenterActivity_MembersInjector.injectMPresenter(instance, micPacerPersenter());
+    MioPacerActivity_MembersInjector.injectCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getDataCache()));
+    MioPacerActivity_MembersInjector.injectGreenDaoManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getGreenDaoManager()));
     return instance;
   }
 
-  static final class Builder {
-    private BaseModule baseModule;
-
+  public static final class Builder {
     private ActivityModule activityModule;
+
+    private BaseModule baseModule;
 
     private AppComponent appComponent;
 
-    private Builder() {}
-
-    public Builder baseModule(BaseModule baseModule) {
-      this.baseModule = Preconditions.checkNotNull(baseModule);
-      return this;
+    private Builder() {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder baseModule(BaseModule baseModule) {
+      this.baseModule = Preconditions.checkNotNull(baseModule);
       return this;
     }
 
@@ -130,43 +94,26 @@ final class DaggerMocPacerComponent implements MocPacerComponent {
       return this;
     }
 
-    /**
-     * BaseModule falls back to a new default instance. ActivityModule and AppComponent have no
-     * default, and build() throws if either is missing.
-     */
     public MocPacerComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       if (baseModule == null) {
         this.baseModule = new BaseModule();
       }
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DaggerMocPacerComponent(baseModule, activityModule, appComponent);
+      return new DaggerMocPacerComponent(activityModule, baseModule, appComponent);
     }
   }
 
-  private static class RetrofitBuilderProvider implements Provider<Retrofit.Builder> {
+  private static class com_lk_baselibrary_dagger_AppComponent_provideRetrofit implements Provider<Retrofit.Builder> {
     private final AppComponent appComponent;
 
-    RetrofitBuilderProvider(AppComponent appComponent) {
+    com_lk_baselibrary_dagger_AppComponent_provideRetrofit(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Retrofit.Builder get() {
       return Preconditions.checkNotNullFromComponent(appComponent.provideRetrofit());
-    }
-  }
-
-  private static class GreenDaoManagerProvider implements Provider<GreenDaoManager> {
-    private final AppComponent appComponent;
-
-    GreenDaoManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public GreenDaoManager get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getGreenDaoManager());
     }
   }
 }

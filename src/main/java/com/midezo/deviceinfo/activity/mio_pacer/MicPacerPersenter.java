@@ -1,21 +1,19 @@
 package com.midezo.deviceinfo.activity.mio_pacer;
 
-import com.lk.baselibrary.DataCache;
-import com.lk.baselibrary.base.BaseResponse;
-import com.lk.baselibrary.dao.gen.DaoSession;
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.bean.MicPacerResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
+import com.lk.baselibrary.base.BaseResponse;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import javax.inject.Inject;
 
 /**
- * The pacer's day figures, the daily step target and the step switch.
+ * Reads one day's steps of the watch, sets today's step target and turns step counting on or off.
  */
 public class MicPacerPersenter extends RxBasePresenter<MocPacerContract.IView, ActivityEvent>
         implements MocPacerContract.IPresenter {
@@ -24,8 +22,7 @@ public class MicPacerPersenter extends RxBasePresenter<MocPacerContract.IView, A
 
     @Inject
     public MicPacerPersenter(IBaseView view, LifecycleProvider<ActivityEvent> lifecycleProvider,
-                             RxHelper<ActivityEvent> rxHelper, JokeNetApi netApi, DataCache dataCache,
-                             DaoSession daoSession) {
+                             RxHelper<ActivityEvent> rxHelper, JokeNetApi netApi) {
         super(view, lifecycleProvider, rxHelper);
         mNetApi = netApi;
     }
@@ -40,8 +37,8 @@ public class MicPacerPersenter extends RxBasePresenter<MocPacerContract.IView, A
 
     @Override
     public void queryExecuteMicCount(String account, String acctoken, String date, String imei) {
-        mRxHelper.getFlowable(mNetApi.queryExecuteMicCount(imei, account, acctoken, date), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<MicPacerResponse>() {
+        mRxHelper.getFlowable(mNetApi.queryStep(imei, account, acctoken, date), mLifecycleProvider)
+                .subscribe(new ResponseSubscriber<MicPacerResponse>() {
                     @Override
                     public void onSuccess(MicPacerResponse response) {
                         if (mView != null) mView.viewGetSetpSuccess(response);
@@ -57,11 +54,11 @@ public class MicPacerPersenter extends RxBasePresenter<MocPacerContract.IView, A
 
     @Override
     public void setTragetMicCount(final int traget, String account, String acctoken, String imei) {
-        mRxHelper.getFlowable(mNetApi.setTragetMicCount(imei, account, acctoken, traget), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+        mRxHelper.getFlowable(mNetApi.setStepTarget(imei, account, acctoken, traget), mLifecycleProvider)
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        if (mView != null) mView.viewSetSuccessTragetCount(String.valueOf(traget));
+                        if (mView != null) mView.viewSetSuccessTragetCount(Integer.toString(traget));
                     }
                 });
     }
@@ -69,7 +66,7 @@ public class MicPacerPersenter extends RxBasePresenter<MocPacerContract.IView, A
     @Override
     public void setStepSwitch(String uid, String acctoken, String cmd, String stepSwitch, int timing, String imei) {
         mRxHelper.getFlowable(mNetApi.setStepSwitch(imei, uid, acctoken, cmd, stepSwitch, timing), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (mView != null) mView.viewSetStepSwitchSuccess();

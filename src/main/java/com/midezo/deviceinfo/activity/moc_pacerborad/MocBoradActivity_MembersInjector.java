@@ -18,8 +18,8 @@ public final class MocBoradActivity_MembersInjector implements MembersInjector<M
     this.cacheProvider = cacheProvider;
   }
 
-  public static MembersInjector<MocBoradActivity> create(
-      Provider<MocBoradPresenter> mPresenterProvider, Provider<DataCache> cacheProvider) {
+  public static MembersInjector<MocBoradActivity> create(Provider<MocBoradPresenter> mPresenterProvider,
+      Provider<DataCache> cacheProvider) {
     return new MocBoradActivity_MembersInjector(mPresenterProvider, cacheProvider);
   }
 

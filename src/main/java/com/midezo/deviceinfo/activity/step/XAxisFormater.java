@@ -6,7 +6,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import java.util.List;
 
 /**
- * X-axis labels of the seven-day chart: the day label of the entry at that x.
+ * Labels each day of the step chart with its day of the month; x is the day's index.
  */
 public class XAxisFormater implements IAxisValueFormatter {
     private final List<StepEntityData> days;
@@ -17,11 +17,7 @@ public class XAxisFormater implements IAxisValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        for (StepEntityData day : days) {
-            if (day.getX() == Math.round(value)) {
-                return day.getLabel();
-            }
-        }
-        return "";
+        int index = Math.round(value);
+        return index >= 0 && index < days.size() ? days.get(index).getLabel() : "";
     }
 }

@@ -2,24 +2,28 @@ package com.midezo.deviceinfo.activity.take_photo;
 
 import com.midezo.deviceinfo.base.mvp.IBasePresenter;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
-import com.midezo.deviceinfo.bean.PhotoListResponse;
+import com.midezo.deviceinfo.bean.PhotoResponse;
 
 import java.util.List;
 
+/**
+ * The view and presenter contract for the watch photo screen.
+ */
 public interface PhotoContract {
 
     interface IView extends IBaseView {
-        void showPhotos(List<PhotoListResponse.PhotoBean> photos);
+        void showPhotos(List<PhotoResponse.PhotoBean> photos);
 
-        void takePhotoSent();
+        /** The list could not be read. */
+        void showLoadFailed();
 
-        void photosDeleted();
+        void takePhotoSuccess();
 
-        void queryFinished();
+        void deleteSuccess();
     }
 
     interface IPresenter extends IBasePresenter {
-        void queryPhotos(String imei);
+        void getPhotos(String imei);
 
         void takePhoto(String imei);
 

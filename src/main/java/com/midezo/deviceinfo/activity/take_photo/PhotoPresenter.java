@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.base.BaseResponse;
-import com.lk.baselibrary.dao.gen.DaoSession;
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
-import com.midezo.deviceinfo.bean.PhotoListResponse;
+import com.midezo.deviceinfo.bean.PhotoResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -19,17 +18,18 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists the photos the watch has taken, asks it to take one, and deletes chosen photos.
+ * Lists the photos a watch took, asks it to take one and deletes chosen ones, as the signed-in
+ * user.
  */
-public class PhotoPresenter extends RxBasePresenter<PhotoContract.IView, ActivityEvent> implements PhotoContract.IPresenter {
+public class PhotoPresenter extends RxBasePresenter<PhotoContract.IView, ActivityEvent>
+        implements PhotoContract.IPresenter {
 
     private final JokeNetApi mNetApi;
     private final DataCache mDataCache;
 
     @Inject
     public PhotoPresenter(IBaseView view, LifecycleProvider<ActivityEvent> lifecycleProvider,
-                          RxHelper<ActivityEvent> rxHelper, JokeNetApi netApi, DataCache dataCache,
-                          DaoSession daoSession) {
+                          RxHelper<ActivityEvent> rxHelper, JokeNetApi netApi, DataCache dataCache) {
         super(view, lifecycleProvider, rxHelper);
         mNetApi = netApi;
         mDataCache = dataCache;
@@ -44,52 +44,49 @@ public class PhotoPresenter extends RxBasePresenter<PhotoContract.IView, Activit
     }
 
     @Override
-    public void queryPhotos(String imei) {
-        mRxHelper.getFlowable(mNetApi.queryPhotos(imei, mDataCache.getUser().getOpenid(),
+    public void getPhotos(String imei) {
+        mRxHelper.getFlowable(mNetApi.getWatchPhotos(imei, mDataCache.getUser().getOpenid(),
                 mDataCache.getUser().getAccesstoken()), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<PhotoListResponse>() {
+                .subscribe(new ResponseSubscriber<PhotoResponse>() {
                     @Override
-                    public void onSuccess(PhotoListResponse response) {
-                        if (mView != null) {
-                            mView.showPhotos(response.getData());
-                            mView.queryFinished();
-                        }
+                    public void onSuccess(PhotoResponse response) {
+                        if (mView != null) mView.showPhotos(response.getData());
                     }
 
                     @Override
-                    public void onFailure(PhotoListResponse response) {
+                    public void onFailure(PhotoResponse response) {
                         super.onFailure(response);
-                        if (mView != null) mView.queryFinished();
+                        if (mView != null) mView.showLoadFailed();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (mView != null) mView.queryFinished();
+                        if (mView != null) mView.showLoadFailed();
                     }
                 });
     }
 
     @Override
     public void takePhoto(String imei) {
-        mRxHelper.getFlowable(mNetApi.takePhoto(imei, mDataCache.getUser().getOpenid(),
+        mRxHelper.getFlowable(mNetApi.takeWatchPhoto(imei, mDataCache.getUser().getOpenid(),
                 mDataCache.getUser().getAccesstoken()), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        if (mView != null) mView.takePhotoSent();
+                        if (mView != null) mView.takePhotoSuccess();
                     }
                 });
     }
 
     @Override
     public void deletePhotos(String imei, List<String> ids) {
-        mRxHelper.getFlowable(mNetApi.deletePhotos(imei, mDataCache.getUser().getOpenid(),
+        mRxHelper.getFlowable(mNetApi.deleteWatchPhotos(imei, mDataCache.getUser().getOpenid(),
                 mDataCache.getUser().getAccesstoken(), TextUtils.join(",", ids)), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        if (mView != null) mView.photosDeleted();
+                        if (mView != null) mView.deleteSuccess();
                     }
                 });
     }

@@ -2,13 +2,12 @@ package com.midezo.deviceinfo.activity.take_photo;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -20,28 +19,29 @@ import com.lk.baselibrary.customview.TitlebarView;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.push.mqtt.event.MsgEvent;
 import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.base.adapter.BaseAdapter;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity;
-import com.midezo.deviceinfo.bean.PhotoListResponse;
+import com.midezo.deviceinfo.bean.PhotoResponse;
 import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
-import javax.inject.Inject;
-
 /**
- * 远程拍照：the photos the watch has taken (pull to refresh), ask the watch to take one, tap photos
- * or select all, and delete the selected ones. A "photograph" push for this watch reloads the list.
+ * Photos taken by the watch on request: the list (pulled down to refresh, and reloaded when the
+ * "photograph" push says a new one arrived), a button that asks the watch to take one, and a
+ * selection mode (title button) to select some or all and delete them. The watch is the one of
+ * the "currentImei" extra (from a push), else the chosen one.
  */
-public class TakePhotoActivity extends BasePresenterActivity<PhotoPresenter> implements PhotoContract.IView, TitlebarView.BtnClickListener {
+public class TakePhotoActivity extends BasePresenterActivity<PhotoPresenter>
+        implements PhotoContract.IView, TitlebarView.BtnClickListener {
 
     @Inject
     Picasso picasso;
@@ -50,22 +50,25 @@ public class TakePhotoActivity extends BasePresenterActivity<PhotoPresenter> imp
     @Inject
     GreenDaoManager greenDaoManager;
 
+    @BindView(R.id.recy_take_photo)
     RecyclerView recy;
+    @BindView(R.id.status_view)
     StatusView statusView;
+    @BindView(R.id.twink_take_photo)
     TwinklingRefreshLayout refreshLayout;
+    @BindView(R.id.f_take_photo)
     FilletButton f_take_photo;
+    @BindView(R.id.f_take_photo2)
     FilletButton f_take_photo2;
 
+    private TakePhotoAdapter adapter;
     private String imei;
-    private final List<PhotoListResponse.PhotoBean> photos = new ArrayList<>();
-    private final Set<String> selected = new HashSet<>();
-    private final PhotoAdapter photoAdapter = new PhotoAdapter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_photo);
-        DaggerTakePhotoComponent.builder().appComponent(MyApplication.getAppComponent())
+        DaggerPhotoComponent.builder().appComponent(MyApplication.getAppComponent())
                 .activityModule(new ActivityModule(this, this))
                 .baseModule(new BaseModule())
                 .build().inject(this);
@@ -73,24 +76,34 @@ public class TakePhotoActivity extends BasePresenterActivity<PhotoPresenter> imp
         if (TextUtils.isEmpty(imei)) {
             imei = dataCache.getDevice().getImei();
         }
-        titlebarView.setRightBtnText(true, "删除");
         titlebarView.setTitleBarClickListener(this);
+        titlebarView.setRightBtnText(true, "编辑");
+
+        adapter = new TakePhotoAdapter(this, picasso);
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (adapter.isSelecting()) {
+                    adapter.toggle(position);
+                }
+            }
+        });
         recy.setLayoutManager(new GridLayoutManager(this, 3));
-        recy.setAdapter(photoAdapter);
+        recy.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void onRefresh(TwinklingRefreshLayout layout) {
-                mPresenter.queryPhotos(imei);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                mPresenter.getPhotos(imei);
+            }
+        });
+        statusView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshLayout.startRefresh();
             }
         });
         EventBus.getDefault().register(this);
-        mPresenter.queryPhotos(imei);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -98,22 +111,48 @@ public class TakePhotoActivity extends BasePresenterActivity<PhotoPresenter> imp
         return R.string.deviceinfo_title_take_photo;
     }
 
+    @Override
+    public void showPhotos(List<PhotoResponse.PhotoBean> photos) {
+        refreshLayout.finishRefreshing();
+        adapter.refresh(photos);
+        if (adapter.getItemCount() == 0) {
+            statusView.show(0, false);
+        } else {
+            statusView.dismiss();
+        }
+    }
+
+    @Override
+    public void showLoadFailed() {
+        refreshLayout.finishRefreshing();
+        if (adapter.getItemCount() == 0) {
+            statusView.show(StatusView.TYPE_NET_ERROR, true);
+        }
+    }
+
+    @Override
+    public void takePhotoSuccess() {
+        showShortToast("已通知手表拍照，照片上传后会自动刷新");
+    }
+
+    @Override
+    public void deleteSuccess() {
+        setSelecting(false);
+        refreshLayout.startRefresh();
+    }
+
     public void takePhoto() {
         mPresenter.takePhoto(imei);
     }
 
-    /**
-     * Selects every photo, or clears the selection when all are selected already.
-     */
     public void totalSelection() {
-        if (selected.size() == photos.size()) {
-            selected.clear();
-        } else {
-            for (PhotoListResponse.PhotoBean photo : photos) {
-                selected.add(photo.getId());
-            }
-        }
-        photoAdapter.notifyDataSetChanged();
+        adapter.toggleAll();
+    }
+
+    private void setSelecting(boolean selecting) {
+        adapter.setSelecting(selecting);
+        titlebarView.setRightBtnText(true, selecting ? "删除" : "编辑");
+        f_take_photo2.setVisibility(selecting ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -121,93 +160,41 @@ public class TakePhotoActivity extends BasePresenterActivity<PhotoPresenter> imp
         finish();
     }
 
+    /** "编辑" starts selecting; while selecting, "删除" deletes the selected photos. */
     @Override
     public void rightClick() {
-        if (selected.isEmpty()) {
-            showShortToast("请先选择照片");
+        if (!adapter.isSelecting()) {
+            setSelecting(true);
+            return;
+        }
+        List<String> ids = adapter.getSelectedIds();
+        if (ids.isEmpty()) {
+            showShortToast("请选择要删除的照片");
         } else {
-            mPresenter.deletePhotos(imei, new ArrayList<>(selected));
+            mPresenter.deletePhotos(imei, ids);
         }
     }
 
     @Override
-    public void showPhotos(List<PhotoListResponse.PhotoBean> list) {
-        photos.clear();
-        if (list != null) {
-            photos.addAll(list);
-        }
-        selected.clear();
-        photoAdapter.notifyDataSetChanged();
-        if (photos.isEmpty()) {
-            statusView.setVisibility(View.VISIBLE);
-            statusView.show(16, false);
+    public void onBackPressed() {
+        if (adapter.isSelecting()) {
+            setSelecting(false);
         } else {
-            statusView.dismiss();
-            statusView.setVisibility(View.GONE);
+            super.onBackPressed();
         }
     }
 
-    @Override
-    public void queryFinished() {
-        refreshLayout.finishRefreshing();
-    }
-
-    @Override
-    public void takePhotoSent() {
-        showShortToast("拍照指令已发送，请稍候");
-    }
-
-    @Override
-    public void photosDeleted() {
-        showShortToast("删除成功");
-        mPresenter.queryPhotos(imei);
-    }
-
+    /** The watch uploaded a photo: reload the list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPhotoPush(MsgEvent event) {
+    public void onPhotoPushed(MsgEvent event) {
         if ("photograph".equals(event.getType()) && imei.equals(event.getImei())) {
-            mPresenter.queryPhotos(imei);
+            refreshLayout.startRefresh();
         }
     }
 
-    private class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder> {
-        @Override
-        public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PhotoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.deviceinfo_item_photo, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(final PhotoHolder holder, int position) {
-            final PhotoListResponse.PhotoBean photo = photos.get(position);
-            if (!TextUtils.isEmpty(photo.getUrl())) {
-                picasso.load(photo.getUrl()).fit().centerCrop().into(holder.ivPhoto);
-            }
-            holder.ivSelected.setVisibility(selected.contains(photo.getId()) ? View.VISIBLE : View.GONE);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!selected.remove(photo.getId())) {
-                        selected.add(photo.getId());
-                    }
-                    notifyItemChanged(holder.getAdapterPosition());
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return photos.size();
-        }
-
-        class PhotoHolder extends RecyclerView.ViewHolder {
-            final ImageView ivPhoto;
-            final ImageView ivSelected;
-
-            PhotoHolder(View itemView) {
-                super(itemView);
-                ivPhoto = itemView.findViewById(R.id.iv_photo);
-                ivSelected = itemView.findViewById(R.id.iv_photo_selected);
-            }
-        }
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -9,6 +9,6 @@ import dagger.Component;
 
 @PerActivity
 @Component(dependencies = AppComponent.class, modules = {BaseModule.class, ActivityModule.class})
-public interface TemperatureComponent {
+interface TemperatureComponent {
     void inject(TemperatureActivity activity);
 }

@@ -4,13 +4,16 @@ import com.midezo.deviceinfo.base.mvp.IBasePresenter;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 
+/**
+ * Roles of the view and the presenter for TemperatureActivity, as for the heart-rate screen.
+ */
 public interface TemperatureContract {
     interface IView extends IBaseView {
         void cmdGetTempSuccess();
 
         void showLastTemp(TempOrHeartResponse response);
 
-        void viewSetSwitchOrFreSuccess(int dataType);
+        void viewSetSwitchOrFreSuccess(int type);
     }
 
     interface IPresenter extends IBasePresenter {
@@ -18,6 +21,10 @@ public interface TemperatureContract {
 
         void cmdGetTemp(String cmd);
 
-        void setSwitchOrFrequency(String cmd, Integer switchOption, String frequency, int resultCode);
+        /**
+         * Sends the switch or the frequency (the other one null); type comes back to
+         * viewSetSwitchOrFreSuccess.
+         */
+        void setSwitchOrFrequency(String cmd, Integer switchOption, String frequency, int type);
     }
 }

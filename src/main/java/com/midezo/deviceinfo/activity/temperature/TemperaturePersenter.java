@@ -1,38 +1,41 @@
 package com.midezo.deviceinfo.activity.temperature;
 
-import com.lk.baselibrary.DataCache;
-import com.lk.baselibrary.base.BaseResponse;
-import com.lk.baselibrary.dao.gen.DaoSession;
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.base.BaseResponse;
+import com.lk.baselibrary.dao.gen.DaoSession;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import javax.inject.Inject;
 
 /**
- * Temperature counterpart of HeartDeticalPersenter: the day's readings, measure now, and the
- * measuring switch and report frequency.
+ * Queries the day's temperatures of the cached watch, asks it to measure now and sets its switch
+ * and report frequency. Results reach the view while it is there.
  */
 public class TemperaturePersenter extends RxBasePresenter<TemperatureContract.IView, ActivityEvent>
         implements TemperatureContract.IPresenter {
 
-    private final JokeNetApi mNetApi;
-    private final DataCache mDataCache;
-    private final DaoSession mDaoSession;
+    private JokeNetApi mNetApi;
+    private DataCache mDataCache;
+    private DaoSession mDaoSession;
 
     @Inject
-    public TemperaturePersenter(IBaseView view, LifecycleProvider<ActivityEvent> activityLifecycleProvider,
-                                RxHelper<ActivityEvent> activityEventRxHelper, JokeNetApi jokeNetApi,
-                                DataCache dataCache, DaoSession mDaoSession) {
-        super(view, activityLifecycleProvider, activityEventRxHelper);
-        mNetApi = jokeNetApi;
+    public TemperaturePersenter(IBaseView view
+            , LifecycleProvider<ActivityEvent> lifecycleProvider
+            , RxHelper<ActivityEvent> rxUtils
+            , JokeNetApi netApi
+            , DataCache dataCache
+            , DaoSession daoSession) {
+        super(view, lifecycleProvider, rxUtils);
+        mNetApi = netApi;
         mDataCache = dataCache;
-        this.mDaoSession = mDaoSession;
+        mDaoSession = daoSession;
     }
 
     @Override
@@ -47,7 +50,7 @@ public class TemperaturePersenter extends RxBasePresenter<TemperatureContract.IV
     public void queryLastTemp(String cmd, String date) {
         mRxHelper.getFlowable(mNetApi.getLastHeartOrTemperature(mDataCache.getDevice().getImei(),
                 mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken(), cmd, date), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<TempOrHeartResponse>() {
+                .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
                     @Override
                     public void onSuccess(TempOrHeartResponse response) {
                         if (mView != null) mView.showLastTemp(response);
@@ -59,7 +62,7 @@ public class TemperaturePersenter extends RxBasePresenter<TemperatureContract.IV
     public void cmdGetTemp(String cmd) {
         mRxHelper.getFlowable(mNetApi.cmdGetHeartOrTemperature(mDataCache.getDevice().getImei(),
                 mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken(), cmd, "-1"), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<TempOrHeartResponse>() {
+                .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
                     @Override
                     public void onSuccess(TempOrHeartResponse response) {
                         if (mView != null) mView.cmdGetTempSuccess();
@@ -68,13 +71,13 @@ public class TemperaturePersenter extends RxBasePresenter<TemperatureContract.IV
     }
 
     @Override
-    public void setSwitchOrFrequency(String cmd, Integer switchOption, String frequency, final int resultCode) {
+    public void setSwitchOrFrequency(String cmd, Integer switchOption, String frequency, final int type) {
         mRxHelper.getFlowable(mNetApi.setGetHeartOrTemperature(mDataCache.getDevice().getImei(),
                 mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken(), cmd, switchOption, frequency), mLifecycleProvider)
-                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        if (mView != null) mView.viewSetSwitchOrFreSuccess(resultCode);
+                        if (mView != null) mView.viewSetSwitchOrFreSuccess(type);
                     }
                 });
     }

@@ -4,7 +4,10 @@ import com.lk.baselibrary.base.BaseResponse;
 
 import java.util.List;
 
-public class StepRankingResponse extends BaseResponse {
+/**
+ * A page of the step ranking board, best first.
+ */
+public class StepRankResponse extends BaseResponse {
     private List<StepBean> data;
 
     public List<StepBean> getData() {

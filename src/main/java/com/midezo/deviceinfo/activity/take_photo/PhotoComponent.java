@@ -9,6 +9,6 @@ import dagger.Component;
 
 @PerActivity
 @Component(dependencies = AppComponent.class, modules = {BaseModule.class, ActivityModule.class})
-interface TakePhotoComponent {
+interface PhotoComponent {
     void inject(TakePhotoActivity activity);
 }

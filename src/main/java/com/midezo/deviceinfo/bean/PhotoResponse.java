@@ -5,9 +5,9 @@ import com.lk.baselibrary.base.BaseResponse;
 import java.util.List;
 
 /**
- * Photos the watch has taken, newest first.
+ * The photos the watch took on request, newest first: id, picture URL and time (seconds).
  */
-public class PhotoListResponse extends BaseResponse {
+public class PhotoResponse extends BaseResponse {
     private List<PhotoBean> data;
 
     public List<PhotoBean> getData() {

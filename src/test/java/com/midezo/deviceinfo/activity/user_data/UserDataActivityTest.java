@@ -74,4 +74,23 @@ public class UserDataActivityTest {
         Intent login = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.midezo.adddevice.activity.login.ChooseLoginActivity", login.getComponent().getClassName());
     }
+
+    @Test
+    public void bindsTheWeChatAccountThatSignInReturnsAndShowsIt() throws Exception {
+        server.enqueue(DeviceinfoTestSupport.json(USER));
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
+        server.enqueue(DeviceinfoTestSupport.json(USER.replace("\"wx_name\":\"\",\"wx_status\":0", "\"wx_name\":\"小王\",\"wx_status\":1")));
+        UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        server.takeRequest();
+
+        com.lk.baselibrary.bean.WxUserinfoResponse wx = new com.lk.baselibrary.bean.WxUserinfoResponse();
+        wx.setOpenid("wx-open");
+        org.greenrobot.eventbus.EventBus.getDefault().post(wx);
+
+        RecordedRequest bind = server.takeRequest();
+        assertEquals("/getway/accounts/open-1/bind_wx", bind.getPath());
+        assertTrue(bind.getBody().readUtf8().contains("wx_openid=wx-open"));
+        server.takeRequest();
+        assertEquals("小王", ((KeyValueView) activity.findViewById(R.id.user_data_kvv_bindwechat_number)).getValue());
+    }
 }

@@ -125,12 +125,13 @@ public class AppControlPresenter extends RxBasePresenter<AppControlContract.IVie
 
                 @Override
                 public void onFailure(BaseResponse response) {
-                    // On failure the item keeps its old status, and only the loading dialog is
-                    // dismissed.
+                    // On failure the item keeps its old status; its row is redrawn from it, so the
+                    // switch the user flipped goes back.
                     super.onFailure(response);
                     LogUtil.d("TimeShutDownResponse", response.getMsg() + "   " + response.getCode());
                     if (null != mView) {
                         mView.dismissLoadingDialog();
+                        mView.updateAppControl(adapterPosition, appControlItem.getStatus());
                     }
                 }
 
@@ -140,6 +141,7 @@ public class AppControlPresenter extends RxBasePresenter<AppControlContract.IVie
                     LogUtil.d("TimeShutDownResponse", e.getMessage());
                     if (null != mView) {
                         mView.dismissLoadingDialog();
+                        mView.updateAppControl(adapterPosition, appControlItem.getStatus());
                     }
                 }
             });

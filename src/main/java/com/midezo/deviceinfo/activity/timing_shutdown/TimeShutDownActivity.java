@@ -250,9 +250,7 @@ public class TimeShutDownActivity extends BasePresenterActivity<TimeShutDownPres
     @Override
     public void showStatus(String startTime, String endTime, int optionStatus) {
         this.optionStatus = optionStatus;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        LogUtil.d("TimeShutActivity", "获取状态:" + this.optionStatus + "开机时间：" + this.startTime + "关机时间：" + endTime);
+        LogUtil.d("TimeShutActivity", "获取状态:" + this.optionStatus + "开机时间：" + startTime + "关机时间：" + endTime);
         if (startTime == null || startTime.equals("")) {
             startTime = "08:00";
         }
@@ -260,6 +258,9 @@ public class TimeShutDownActivity extends BasePresenterActivity<TimeShutDownPres
         if (endTime == null || endTime.equals("")) {
             endTime = "12:00";
         }
+        // The shown defaults are what a save sends.
+        this.startTime = startTime;
+        this.endTime = endTime;
 
         ivTimeShutStatus.setImageResource(optionStatus == 1 ? R.mipmap.ic_toggle_on : R.mipmap.ic_toggle_off);
         tvBtnStartTime.setText(startTime);

@@ -62,4 +62,19 @@ public class AppControlActivityTest {
         DeviceinfoTestSupport.layout(activity);
         assertFalse(((SwitchButton) list.getChildAt(0).findViewById(R.id.switch_app_control)).isChecked());
     }
+
+    @Test
+    public void aRefusedSwitchGoesBack() throws Exception {
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0,\"data\":[{\"appId\":\"a1\",\"name\":\"计算器\",\"status\":1}]}"));
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":1,\"msg\":\"设备离线\"}"));
+        AppControlActivity activity = Robolectric.buildActivity(AppControlActivity.class).setup().get();
+        server.takeRequest();
+        DeviceinfoTestSupport.layout(activity);
+        RecyclerView list = activity.findViewById(R.id.srv_app_contril_list);
+
+        list.getChildAt(0).findViewById(R.id.switch_app_control).performClick();
+        server.takeRequest();
+        DeviceinfoTestSupport.layout(activity);
+        assertTrue(((SwitchButton) list.getChildAt(0).findViewById(R.id.switch_app_control)).isChecked());
+    }
 }

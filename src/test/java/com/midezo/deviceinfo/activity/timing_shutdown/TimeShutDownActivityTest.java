@@ -59,4 +59,17 @@ public class TimeShutDownActivityTest {
         assertEquals("定时开关机设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aWatchWithNoTimesSavesTheShownDefaults() throws Exception {
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0,\"switch\":0}"));
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
+        TimeShutDownActivity activity = Robolectric.buildActivity(TimeShutDownActivity.class).setup().get();
+        server.takeRequest();
+        assertEquals("08:00", ((TextView) activity.findViewById(R.id.btn_start_time)).getText().toString());
+
+        DeviceinfoTestSupport.clickTitleRight(activity);
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("start_time=08%3A00") && body.contains("end_time=12%3A00"));
+    }
 }

@@ -523,9 +523,9 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                 String relationship_image = devicesData.getRelationship_image();
                 if (TextUtils.isEmpty(relationship_image)) {
                     // Without a stored image, the ninth (last) portrait is shown and
-                    // relationshipImageId becomes 8.
+                    // relationshipImageId becomes its id, 9.
                     rivWatchRelation.setImageResource(click_map[8]);
-                    relationshipImageId = 8;
+                    relationshipImageId = 9;
                 } else {
                     // The server value is 1-based, so "3" selects click_map[2]. It must parse to
                     // 1..9, since click_map has nine entries; anything else throws.

@@ -83,4 +83,19 @@ public class AddWatchActivityTest {
         assertEquals("大宝", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(DeviceinfoTestSupport.IMEI).getName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aProfileWithoutRelationImageOpensThePickerOnTheRelativeItShows() throws Exception {
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0,\"watches\":[{\"imei\":\"" + DeviceinfoTestSupport.IMEI
+                + "\",\"name\":\"宝贝\",\"sex\":\"girl\",\"phone\":\"\",\"birthday\":\"2018-01-02\",\"height\":\"110\","
+                + "\"weight\":\"19\",\"relationship\":\"亲人\",\"relationship_image\":\"\"}]}"));
+        Intent intent = new Intent(MyApplication.getContext(), AddWatchActivity.class).putExtra("imei", DeviceinfoTestSupport.IMEI);
+        AddWatchActivity activity = Robolectric.buildActivity(AddWatchActivity.class, intent).setup().get();
+        server.takeRequest();
+
+        activity.findViewById(R.id.ll_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rl_watch_relation).performClick();
+        assertEquals(9, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("relationship_image_id", 0));
+    }
 }

@@ -1,6 +1,9 @@
 package com.github.mikephil.charting.highlight;
 
-/** Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls. */
+/**
+ * Stand-in for MPAndroidChart's Highlight: the selected point, by its x and y and the index of its
+ * line.
+ */
 public class Highlight {
     private final float mX;
     private final float mY;

@@ -1,9 +1,14 @@
 package com.github.mikephil.charting.utils;
 
+import android.content.res.Resources;
 import android.os.Build;
 
-/** Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls. */
+/**
+ * Stand-in for MPAndroidChart's Utils (with the number formatting of the fork the app was built
+ * with): the SDK level, dp to pixels and number formatting.
+ */
 public final class Utils {
+
     private Utils() {
     }
 
@@ -11,29 +16,33 @@ public final class Utils {
         return Build.VERSION.SDK_INT;
     }
 
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     /**
-     * The number rounded to digitCount decimals; with separateThousands, groups of three integer
-     * digits are joined by separateChar.
+     * The number rounded to digitCount decimals. With separateThousands, groups of three digits are
+     * split by separateChar and the decimals then follow a ',' when separateChar is '.' (or a '.'
+     * otherwise); without it the decimals follow a '.'.
      */
     public static String formatNumberSpan(float number, int digitCount, boolean separateThousands, char separateChar) {
         String plain = String.format(java.util.Locale.US, "%." + Math.max(0, digitCount) + "f", number);
+        String sign = plain.startsWith("-") ? "-" : "";
+        String digits = sign.isEmpty() ? plain : plain.substring(1);
+        int dot = digits.indexOf('.');
+        String whole = dot < 0 ? digits : digits.substring(0, dot);
+        String decimals = dot < 0 ? "" : digits.substring(dot + 1);
         if (!separateThousands) {
-            return plain;
-        }
-        int dot = plain.indexOf('.');
-        String integer = dot < 0 ? plain : plain.substring(0, dot);
-        String rest = dot < 0 ? "" : plain.substring(dot);
-        boolean negative = integer.startsWith("-");
-        if (negative) {
-            integer = integer.substring(1);
+            return sign + whole + (decimals.isEmpty() ? "" : "." + decimals);
         }
         StringBuilder grouped = new StringBuilder();
-        for (int i = 0; i < integer.length(); i++) {
-            if (i > 0 && (integer.length() - i) % 3 == 0) {
+        for (int i = 0; i < whole.length(); i++) {
+            if (i > 0 && (whole.length() - i) % 3 == 0) {
                 grouped.append(separateChar);
             }
-            grouped.append(integer.charAt(i));
+            grouped.append(whole.charAt(i));
         }
-        return (negative ? "-" : "") + grouped + rest;
+        char decimalChar = separateChar == '.' ? ',' : '.';
+        return sign + grouped + (decimals.isEmpty() ? "" : decimalChar + decimals);
     }
 }

@@ -3,7 +3,8 @@ package com.midezo.deviceinfo.bean;
 import com.lk.baselibrary.base.BaseResponse;
 
 /**
- * One day's steps of the watch: count, target, calories and distance, and the step switch.
+ * One day's steps of the watch (count, target, calories, distance; no data for a day without
+ * any) and whether step counting is on (stepSwitch 1).
  */
 public class MicPacerResponse extends BaseResponse {
     private DataBean data;

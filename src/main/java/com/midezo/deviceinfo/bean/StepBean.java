@@ -1,7 +1,7 @@
 package com.midezo.deviceinfo.bean;
 
 /**
- * One place of the step ranking: rank (1 is first), name, avatar URL and step count.
+ * One child on the step ranking board: place, name, avatar URL and step count.
  */
 public class StepBean {
     private int ranking;

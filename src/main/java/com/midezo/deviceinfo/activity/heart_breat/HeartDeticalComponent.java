@@ -9,6 +9,6 @@ import dagger.Component;
 
 @PerActivity
 @Component(dependencies = AppComponent.class, modules = {BaseModule.class, ActivityModule.class})
-public interface HeartDeticalComponent {
+interface HeartDeticalComponent {
     void inject(HeartDeticalActivity activity);
 }

@@ -4,8 +4,8 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
- * X-axis labels of the day chart: the axis range is split evenly among the given labels
- * (e.g. 0, 6, 12, 18, 24 over 0..24 hours).
+ * Names the hour labels of the day chart: the labels are spread evenly over the axis range, so
+ * with "0", "6", "12", "18", "24" over 0..24 the value 12 reads "12".
  */
 public class XAxisFormater implements IAxisValueFormatter {
     private final String[] labels;
@@ -17,7 +17,7 @@ public class XAxisFormater implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         float range = axis.getAxisMaximum() - axis.getAxisMinimum();
-        int index = range <= 0 ? 0 : Math.round((value - axis.getAxisMinimum()) * (labels.length - 1) / range);
-        return labels[Math.max(0, Math.min(labels.length - 1, index))];
+        int index = Math.round((value - axis.getAxisMinimum()) / range * (labels.length - 1));
+        return index >= 0 && index < labels.length ? labels[index] : "";
     }
 }

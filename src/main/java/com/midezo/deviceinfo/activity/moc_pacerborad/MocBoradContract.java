@@ -6,15 +6,20 @@ import com.midezo.deviceinfo.bean.StepBean;
 
 import java.util.List;
 
+/**
+ * The view and presenter contract for the step ranking board.
+ */
 public interface MocBoradContract {
 
     interface IView extends IBaseView {
-        void showMocBorad(List<StepBean> topThree, List<StepBean> others);
+        /** One page of the board, best first. */
+        void showMocBorad(List<StepBean> list);
     }
 
-    interface IPrestener {
+    interface IPrestener extends IBasePresenter {
         /**
-         * One page of the step ranking of the watch's friends.
+         * Asks for a page of the board of the day send (yyyy-MM-dd) for the watch imei; idType
+         * is the kind of board.
          */
         void queryMocBoradData(String send, String imei, String openID, String accessID, String idType, int page, int pageSize);
     }

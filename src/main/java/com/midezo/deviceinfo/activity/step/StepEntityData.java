@@ -1,13 +1,14 @@
 package com.midezo.deviceinfo.activity.step;
 
 /**
- * One day of the seven-day chart: x position, "yyyy-MM-dd" date, axis label and step count.
+ * One day of the seven-day chart: its place on the x axis, its date (yyyy-MM-dd), its label (the
+ * day of the month) and its step count.
  */
 public class StepEntityData {
     private int x;
+    private int y;
     private String date;
     private String label;
-    private int y;
 
     public int getX() {
         return x;
@@ -15,6 +16,14 @@ public class StepEntityData {
 
     public void setX(int x) {
         this.x = x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public void setY(int y) {
+        this.y = y;
     }
 
     public String getDate() {
@@ -31,13 +40,5 @@ public class StepEntityData {
 
     public void setLabel(String label) {
         this.label = label;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public void setY(int y) {
-        this.y = y;
     }
 }

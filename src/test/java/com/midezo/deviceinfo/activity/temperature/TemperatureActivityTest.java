@@ -1,21 +1,27 @@
 package com.midezo.deviceinfo.activity.temperature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.os.Looper;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.lk.baselibrary.MyApplication;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.lk.baselibrary.dao.gen.DeviceTemperatureRecordDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.push.mqtt.event.TemperatureRefreshEvent;
 import com.lk.baselibrary.service.CountDownTempService;
 import com.midezo.deviceinfo.DeviceinfoTestSupport;
 import com.midezo.deviceinfo.R;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,11 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -40,11 +46,12 @@ public class TemperatureActivityTest {
     @Before
     public void setUp() throws Exception {
         server = DeviceinfoTestSupport.startServer();
+        // Replies reach the screen through the main looper, as they do on a phone.
+        RxAndroidPlugins.reset();
         DeviceinfoTestSupport.signIn("admin");
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
         CountDownTempService service = Robolectric.buildService(CountDownTempService.class).create().get();
-        Shadows.shadowOf((android.app.Application) MyApplication.getContext().getApplicationContext())
-                .setComponentNameAndServiceForBindService(new ComponentName(MyApplication.getContext(), CountDownTempService.class), service.onBind(null));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), CountDownTempService.class), service.onBind(null));
     }
 
     @After
@@ -53,44 +60,68 @@ public class TemperatureActivityTest {
         DeviceinfoTestSupport.reset();
     }
 
+    private static DeviceTemperatureRecordDao records() {
+        return GreenDaoManager.getInstance().getNewSession().getDeviceTemperatureRecordDao();
+    }
+
     private static String day(String last) {
-        String today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
-        long now = System.currentTimeMillis();
-        return "{\"code\":0,\"frequency\":\"120\",\"switchOption\":0,\"lastData\":\"" + last + "\",\"lastDataTime\":" + now
-                + ",\"lower\":\"36.0\",\"upper\":\"37.3\",\"dataListDict\":{\"" + today
-                + "\":[{\"data\":\"36.4\",\"timestamp\":" + (now - 3600000) + "},{\"data\":\"" + last + "\",\"timestamp\":" + now + "}]}}";
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 30);
+        calendar.set(Calendar.SECOND, 0);
+        long morning = calendar.getTimeInMillis() / 1000;
+        return "{\"code\":0,\"frequency\":\"60\",\"switchOption\":0,\"lastData\":\"" + last + "\",\"lastDataTime\":" + morning
+                + ",\"lower\":\"36.0\",\"upper\":\"37.3\",\"dataListDict\":{\"" + DateFormat.format("yyyy-MM-dd", new Date())
+                + "\":[{\"data\":\"38.2\",\"timestamp\":" + morning + "},{\"data\":\"36.5\",\"timestamp\":" + (morning - 7200) + "}]}}";
     }
 
     @Test
-    public void showsTheDayMeasuresNowWithACountdownAndReloadsOnPush() throws Exception {
-        server.enqueue(DeviceinfoTestSupport.json(day("36.8")));
-        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
-        server.enqueue(DeviceinfoTestSupport.json(day("37.1")));
+    public void chartsTheDayMeasuresNowAndReloadsOnThePush() throws Exception {
+        server.enqueue(DeviceinfoTestSupport.json(day("38.2")));
         TemperatureActivity activity = Robolectric.buildActivity(TemperatureActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecordedRequest query = server.takeRequest();
-        assertTrue(query.getPath(), query.getPath().contains("cmd=queryBodyTemperature"));
-        assertEquals("36.8", ((TextView) activity.findViewById(R.id.tv_last_temp_value)).getText().toString());
-        assertEquals("120分钟/次", ((TextView) activity.findViewById(R.id.tv_temp_fre)).getText().toString());
+        assertTrue(query.getPath(), query.getPath().startsWith("/getway/heart_temperature/" + DeviceinfoTestSupport.IMEI)
+                && query.getPath().contains("cmd=queryBodyTemperature"));
+        assertEquals("38.2", ((TextView) activity.findViewById(R.id.tv_last_temp_value)).getText().toString());
         LineChart chart = activity.findViewById(R.id.chart_temp_list);
-        assertEquals(36.4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+        ILineDataSet line = chart.getData().getDataSetByIndex(0);
+        assertEquals(2, line.getEntryCount());
+        assertEquals(7.5f, line.getEntryForIndex(0).getX(), 0.01f);
+        assertEquals(36.5f, line.getEntryForIndex(0).getY(), 0.001f);
+        // Limits 36.0..37.3 and a fever of 38.2: the axis runs from 35 to 40.
+        assertEquals(35f, chart.getAxisLeft().getAxisMinimum(), 0f);
+        assertEquals(40f, chart.getAxisLeft().getAxisMaximum(), 0f);
 
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
         activity.findViewById(R.id.btn_get_last_temp).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("POST", server.takeRequest().getMethod());
-        assertNotNull(GreenDaoManager.getInstance().getNewSession().getDeviceTemperatureRecordDao().load(DeviceinfoTestSupport.IMEI));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(((TextView) activity.findViewById(R.id.tv_btn_detical_temp)).getText().toString().startsWith("测量中("));
+        shadowOf(Looper.getMainLooper()).idle();
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("cmd=setBodyTemperature") && body.contains("frequency=-1"));
+        assertNotNull(records().load(DeviceinfoTestSupport.IMEI));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String ticking = ((TextView) activity.findViewById(R.id.tv_btn_detical_temp)).getText().toString();
+        assertTrue(ticking, ticking.matches("测量中\\(5[78]s\\)"));
+        assertFalse(activity.findViewById(R.id.btn_get_last_temp).isEnabled());
 
+        server.enqueue(DeviceinfoTestSupport.json(day("37.1")));
         TemperatureRefreshEvent event = new TemperatureRefreshEvent();
         event.setImei(DeviceinfoTestSupport.IMEI);
         event.setRefresh(true);
         EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
         server.takeRequest();
-        ShadowLooper.idleMainLooper();
-        assertNull(GreenDaoManager.getInstance().getNewSession().getDeviceTemperatureRecordDao().load(DeviceinfoTestSupport.IMEI));
+        assertNull(records().load(DeviceinfoTestSupport.IMEI));
         assertEquals("37.1", ((TextView) activity.findViewById(R.id.tv_last_temp_value)).getText().toString());
         assertEquals("开始测量", ((TextView) activity.findViewById(R.id.tv_btn_detical_temp)).getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_get_last_temp).isEnabled());
+
+        server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
+        activity.findViewById(R.id.iv_temp_option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("cmd=setBodyTemperature") && body.contains("switch=1"));
+        assertEquals(R.mipmap.ic_toggle_on, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.iv_temp_option)).getDrawable()).getCreatedFromResId());
     }
 }

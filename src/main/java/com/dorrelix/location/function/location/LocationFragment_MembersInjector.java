@@ -1,0 +1,47 @@
+package com.dorrelix.location.function.location;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.managers.GreenDaoManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LocationFragment_MembersInjector implements MembersInjector<LocationFragment> {
+  private final Provider<LocationPresenter> mPresenterProvider;
+
+  private final Provider<GreenDaoManager> mGreenDaoManagerProvider;
+
+  private final Provider<DataCache> mDataCacheProvider;
+
+  public LocationFragment_MembersInjector(Provider<LocationPresenter> mPresenterProvider,
+      Provider<GreenDaoManager> mGreenDaoManagerProvider, Provider<DataCache> mDataCacheProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.mGreenDaoManagerProvider = mGreenDaoManagerProvider;
+    this.mDataCacheProvider = mDataCacheProvider;
+  }
+
+  public static MembersInjector<LocationFragment> create(Provider<LocationPresenter> mPresenterProvider,
+      Provider<GreenDaoManager> mGreenDaoManagerProvider, Provider<DataCache> mDataCacheProvider) {
+    return new LocationFragment_MembersInjector(mPresenterProvider, mGreenDaoManagerProvider, mDataCacheProvider);
+  }
+
+  @Override
+  public void injectMembers(LocationFragment instance) {
+    injectMPresenter(instance, mPresenterProvider.get());
+    injectMGreenDaoManager(instance, mGreenDaoManagerProvider.get());
+    injectMDataCache(instance, mDataCacheProvider.get());
+  }
+
+  public static void injectMPresenter(LocationFragment instance, Object mPresenter) {
+    instance.mPresenter = (LocationPresenter) mPresenter;
+  }
+
+  public static void injectMGreenDaoManager(LocationFragment instance, GreenDaoManager mGreenDaoManager) {
+    instance.mGreenDaoManager = mGreenDaoManager;
+  }
+
+  public static void injectMDataCache(LocationFragment instance, DataCache mDataCache) {
+    instance.mDataCache = mDataCache;
+  }
+}

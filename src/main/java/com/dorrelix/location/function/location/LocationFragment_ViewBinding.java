@@ -154,10 +154,7 @@ public class LocationFragment_ViewBinding implements Unbinder {
         target.setLocationGradeReduction();
       }
     });
-    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.tvRails = Utils.findRequiredViewAsType(source, R.id.tv_rails, "field 'tvRails'", TextView.class);
     target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
-    target.rlRootLocation = Utils.findRequiredViewAsType(source, R.id.rl_root_location, "field 'rlRootLocation'", RelativeLayout.class);
     target.llCardLocation = Utils.findRequiredViewAsType(source, R.id.ll_card_location, "field 'llCardLocation'", LinearLayout.class);
     target.llCardLocus = Utils.findRequiredViewAsType(source, R.id.ll_card_locus, "field 'llCardLocus'", LinearLayout.class);
     target.llCardRails = Utils.findRequiredViewAsType(source, R.id.ll_card_rails, "field 'llCardRails'", LinearLayout.class);
@@ -207,10 +204,7 @@ public class LocationFragment_ViewBinding implements Unbinder {
     target.ivHistory = null;
     target.ivLocationAdd = null;
     target.ivLocationSubtract = null;
-    target.tvLocation = null;
-    target.tvRails = null;
     target.tvHistory = null;
-    target.rlRootLocation = null;
     target.llCardLocation = null;
     target.llCardLocus = null;
     target.llCardRails = null;

@@ -1,8 +1,10 @@
 // Stand-in for the Baidu Map SDK's BaiduMap (no registry serves the SDK): a map that draws nothing
 // but keeps its overlays, its camera status, its settings and listeners, and tells the status
-// listener about every camera change.
+// listener about every camera change once the caller has returned.
 package com.baidu.mapapi.map;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
@@ -19,6 +21,7 @@ public class BaiduMap {
     private static final float MIN_ZOOM = 4f;
 
     private final View mapView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
@@ -80,17 +83,23 @@ public class BaiduMap {
         if (update == null) {
             return;
         }
-        MapStatus newStatus = update.apply(this, mapStatus);
-        OnMapStatusChangeListener listener = onMapStatusChangeListener;
-        if (listener != null) {
-            listener.onMapStatusChangeStart(mapStatus);
-            listener.onMapStatusChangeStart(mapStatus, OnMapStatusChangeListener.REASON_DEVELOPER_ANIMATION);
-        }
+        final MapStatus oldStatus = mapStatus;
+        final MapStatus newStatus = update.apply(this, mapStatus);
         mapStatus = newStatus;
-        if (listener != null) {
-            listener.onMapStatusChange(mapStatus);
-            listener.onMapStatusChangeFinish(mapStatus);
-        }
+        // Like the SDK, which moves the camera over the next frames, the listener hears of the
+        // change after the caller has returned.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                OnMapStatusChangeListener listener = onMapStatusChangeListener;
+                if (listener != null) {
+                    listener.onMapStatusChangeStart(oldStatus);
+                    listener.onMapStatusChangeStart(oldStatus, OnMapStatusChangeListener.REASON_DEVELOPER_ANIMATION);
+                    listener.onMapStatusChange(newStatus);
+                    listener.onMapStatusChangeFinish(newStatus);
+                }
+            }
+        });
     }
 
     public MapStatus getMapStatus() {

@@ -1,5 +1,7 @@
 package com.dorrelix.location.retrofit;
 
+import com.lk.baselibrary.base.BaseUrl;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -15,7 +17,7 @@ public class LocationNetModule {
     }
 
     @Provides
-    LocationNetApi providesLocationNetApi(Retrofit retrofit) {
-        return retrofit.create(LocationNetApi.class);
+    LocationNetApi providesLocationNetApi(Retrofit.Builder builder) {
+        return builder.baseUrl(BaseUrl.getUrl()).build().create(LocationNetApi.class);
     }
 }

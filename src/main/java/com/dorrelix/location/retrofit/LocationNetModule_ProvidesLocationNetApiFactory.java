@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
 public final class LocationNetModule_ProvidesLocationNetApiFactory implements Factory<LocationNetApi> {
   private final LocationNetModule module;
 
-  private final Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit.Builder> retrofitProvider;
 
   public LocationNetModule_ProvidesLocationNetApiFactory(LocationNetModule module,
-      Provider<Retrofit> retrofitProvider) {
+      Provider<Retrofit.Builder> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,11 +24,11 @@ public final class LocationNetModule_ProvidesLocationNetApiFactory implements Fa
   }
 
   public static LocationNetModule_ProvidesLocationNetApiFactory create(LocationNetModule module,
-      Provider<Retrofit> retrofitProvider) {
+      Provider<Retrofit.Builder> retrofitProvider) {
     return new LocationNetModule_ProvidesLocationNetApiFactory(module, retrofitProvider);
   }
 
-  public static LocationNetApi providesLocationNetApi(LocationNetModule instance, Retrofit retrofit) {
+  public static LocationNetApi providesLocationNetApi(LocationNetModule instance, Retrofit.Builder retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.providesLocationNetApi(retrofit));
   }
 }

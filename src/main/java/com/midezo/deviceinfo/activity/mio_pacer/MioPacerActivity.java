@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.R2;
+import com.midezo.deviceinfo.activity.moc_pacerborad.MocBoradActivity;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity;
@@ -127,6 +128,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
         // The screen opens on today, so stepping forward starts disabled.
         llNextDay.setEnabled(false);
         titlebarView.setTitleBarClickListener(this);
+        titlebarView.setRightBtnText(true, R.string.deviceinfo_title_step_board);
         //创建日历控件
         calendarPopView = new CalendarPopView(this, this);
         //查询运动步数
@@ -228,7 +230,9 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
         currStepSwitch=data.getStepSwitch();
         ivStepOption.setImageResource(data.getStepSwitch()==0 ?R.mipmap.ic_toggle_off:R.mipmap.ic_toggle_on);
 
-        if (data.getData().getTarget() > 0) {
+        if (data.getData() == null) {
+            circleProgressView.setProgress(0);
+        } else if (data.getData().getTarget() > 0) {
             int currentProgress = data.getData().getNum();
             int maxProgress = data.getData().getTarget();
             // The float cast avoids integer division. The ratio is rounded to two decimals, then
@@ -319,7 +323,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
 
     @Override
     public void rightClick() {
-
+        jump2activity(new Intent(this, MocBoradActivity.class));
     }
 
     @Override

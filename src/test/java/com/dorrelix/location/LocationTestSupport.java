@@ -46,7 +46,6 @@ public final class LocationTestSupport {
         device.setImei(IMEI);
         device.setName("小明");
         device.setSex("boy");
-        device.setAvator("");
         device.setVendor(VENDOR);
         device.setWatchCustomFunction("{\"GF\":1,\"HTF\":1}");
         MyApplication.getAppComponent().getDataCache().updateDevice(device);

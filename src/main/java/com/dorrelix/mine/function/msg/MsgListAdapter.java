@@ -56,7 +56,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
 
 
     public void showDeleteDot(boolean isShow) {
-        mIsShow = false;
+        mIsShow = isShow;
         notifyDataSetChanged();
     }
 

@@ -87,6 +87,7 @@ public class WebActivity extends BaseActivity {
         isBottom = getIntent().getBooleanExtra("isBottom", false);
         webright = getIntent().getBooleanExtra(WEBRIGHT, false);
         type = getIntent().getIntExtra(WEBTYPE, 0);
+        if (getIntent().getStringExtra("rightUrl") != null) rightUrl = getIntent().getStringExtra("rightUrl");
         if (isBottom) {
             btnAliPay.setVisibility(View.VISIBLE);
             btnAliPay.setText("通知设备重新登录");

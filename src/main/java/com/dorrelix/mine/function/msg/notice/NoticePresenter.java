@@ -102,7 +102,7 @@ public class NoticePresenter extends MsgBasePresent<MsgContract.NView, FragmentE
                                     title = "";
                                     break;
                             }
-                            msgList.add(new Msg(messages.get(i).getId(), content,  messages.get(i).getTimestamp(), title));
+                            msgList.add(new Msg(messages.get(i).getId(), content,  messages.get(i).getTimestamp(), title, messages.get(i).getType()));
                             // The decoration carries the message's date built from its timestamp.
                             // The adapter uses it alongside the Msg at the same index.
                             decorationList.add(new Decoration(DateUtils.stamp2Date(messages.get(i).getTimestamp().doubleValue())));

@@ -14,10 +14,10 @@ import retrofit2.Retrofit;
 public final class MineNetModule_ProvidesMineNetApiFactory implements Factory<MineNetApi> {
   private final MineNetModule module;
 
-  private final Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit.Builder> retrofitProvider;
 
   public MineNetModule_ProvidesMineNetApiFactory(MineNetModule module,
-      Provider<Retrofit> retrofitProvider) {
+      Provider<Retrofit.Builder> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,11 +28,11 @@ public final class MineNetModule_ProvidesMineNetApiFactory implements Factory<Mi
   }
 
   public static MineNetModule_ProvidesMineNetApiFactory create(MineNetModule module,
-      Provider<Retrofit> retrofitProvider) {
+      Provider<Retrofit.Builder> retrofitProvider) {
     return new MineNetModule_ProvidesMineNetApiFactory(module, retrofitProvider);
   }
 
-  public static MineNetApi providesMineNetApi(MineNetModule instance, Retrofit retrofit) {
+  public static MineNetApi providesMineNetApi(MineNetModule instance, Retrofit.Builder retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.providesMineNetApi(retrofit));
   }
 }

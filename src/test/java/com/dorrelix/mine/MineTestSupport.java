@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.DeviceInfo;
@@ -38,6 +39,11 @@ public final class MineTestSupport {
         Field sp = SpHelper.class.getDeclaredField("sp");
         sp.setAccessible(true);
         sp.set(null, null);
+        // ButterKnife ignores clicks until a runnable re-enables them on the main looper; a looper
+        // of an earlier test never runs it.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         MockWebServer server = new MockWebServer();
         server.start();
         PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit()
@@ -60,6 +66,14 @@ public final class MineTestSupport {
         watch.setName("Tom");
         GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(watch);
         return user;
+    }
+
+    /**
+     * Taps a view and lets the main looper run, so the next ButterKnife click is accepted too.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -106,6 +106,17 @@ public class WebActivity extends BaseActivity {
         url = getIntent().getStringExtra("adUrl");
         title = getIntent().getStringExtra("adTitle");
         titlebarSetLeftFinish();
+        titlebarView.setTitleBarClickListener(new TitlebarView.BtnClickListener() {//先设置，下面的右键监听不被它覆盖
+            @Override
+            public void leftClick() {//左侧按钮返回
+                onBackPressed();
+            }
+
+            @Override
+            public void rightClick() {
+
+            }
+        });
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置启用或禁用 WebView 中的 JavaScript 的执行
         webSettings.setDomStorageEnabled(true);//设置可以使用localStorage
@@ -222,17 +233,6 @@ public class WebActivity extends BaseActivity {
                 }
             });
         }
-        titlebarView.setTitleBarClickListener(new TitlebarView.BtnClickListener() {
-            @Override
-            public void leftClick() {//左侧按钮返回
-                onBackPressed();
-            }
-
-            @Override
-            public void rightClick() {
-
-            }
-        });
     }
 
     private void showDialog() {

@@ -357,7 +357,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                                 @Override
                                 public void cancel(int position) {
                                     if (position == 1) {
-                                        dialog.dismiss();
+                                        updateDialog.dismiss();
                                     }
 
                                 }

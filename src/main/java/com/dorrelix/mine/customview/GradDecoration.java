@@ -49,7 +49,7 @@ public class GradDecoration extends RecyclerView.ItemDecoration {
             // getItemOffsets.
             final int left = child.getRight() + params.rightMargin;
             final int right = left + mDividerHeight;
-            if ((i+1)>=3 && ((i+1)/3 == 0)){
+            if ((i+1)>=3 && ((i+1)%3 == 0)){
                 continue;
             }
             c.drawRect(left, top, right, bottom, mDividerPaint);

@@ -36,7 +36,7 @@ public class MsgActivityTest {
     private static final String ALARMS = "{\"code\":0,\"messages\":["
             + "{\"id\":\"m1\",\"name\":\"Tom\",\"imei\":\"860000000000001\",\"type\":\"sos\",\"timestamp\":1700000000,"
             + "\"lat\":\"22.5\",\"lon\":\"113.9\",\"address\":\"Road 1\",\"locType\":\"GPS\"},"
-            + "{\"id\":\"m2\",\"name\":\"Tom\",\"imei\":\"860000000000001\",\"type\":\"lowBattery\",\"battery\":15,\"timestamp\":1699990000}]}";
+            + "{\"id\":\"m2\",\"imei\":\"860000000000001\",\"type\":\"lowBattery\",\"battery\":15,\"timestamp\":1699990000}]}";
 
     private MockWebServer server;
 

@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     protected Activity activity;
 
     private boolean hasTitlebar = true;
-    private LoadingDialog loadingDialog;
+    protected LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,16 @@
+package com.lk.chatlibrary.base;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+/**
+ * Holds the view and the lifecycle that a screen's Dagger module hands out.
+ */
+public class BaseModule<V, E> {
+    protected V view;
+    protected LifecycleProvider<E> lifecycleProvider;
+
+    public BaseModule(V view, LifecycleProvider<E> lifecycleProvider) {
+        this.view = view;
+        this.lifecycleProvider = lifecycleProvider;
+    }
+}

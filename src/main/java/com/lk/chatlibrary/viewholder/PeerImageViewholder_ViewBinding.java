@@ -1,0 +1,32 @@
+package com.lk.chatlibrary.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import com.lk.chatlibrary.R;
+import com.lk.chatlibrary.base.BaseViewholder_ViewBinding;
+
+public class PeerImageViewholder_ViewBinding extends BaseViewholder_ViewBinding {
+  private PeerImageViewholder target;
+
+  public PeerImageViewholder_ViewBinding(PeerImageViewholder target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.iv_content = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PeerImageViewholder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_content = null;
+
+    super.unbind();
+  }
+}

@@ -87,6 +87,7 @@ public class WebActivity extends BaseActivity {
         isBottom = getIntent().getBooleanExtra("isBottom", false);
         webright = getIntent().getBooleanExtra(WEBRIGHT, false);
         type = getIntent().getIntExtra(WEBTYPE, 0);
+        if (getIntent().getStringExtra("rightUrl") != null) rightUrl = getIntent().getStringExtra("rightUrl");
         if (isBottom) {
             btnAliPay.setVisibility(View.VISIBLE);
             btnAliPay.setText("通知设备重新登录");
@@ -105,6 +106,17 @@ public class WebActivity extends BaseActivity {
         url = getIntent().getStringExtra("adUrl");
         title = getIntent().getStringExtra("adTitle");
         titlebarSetLeftFinish();
+        titlebarView.setTitleBarClickListener(new TitlebarView.BtnClickListener() {//先设置，下面的右键监听不被它覆盖
+            @Override
+            public void leftClick() {//左侧按钮返回
+                onBackPressed();
+            }
+
+            @Override
+            public void rightClick() {
+
+            }
+        });
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置启用或禁用 WebView 中的 JavaScript 的执行
         webSettings.setDomStorageEnabled(true);//设置可以使用localStorage
@@ -221,17 +233,6 @@ public class WebActivity extends BaseActivity {
                 }
             });
         }
-        titlebarView.setTitleBarClickListener(new TitlebarView.BtnClickListener() {
-            @Override
-            public void leftClick() {//左侧按钮返回
-                onBackPressed();
-            }
-
-            @Override
-            public void rightClick() {
-
-            }
-        });
     }
 
     private void showDialog() {

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.lk.baselibrary.utils.SpHelper;
+import com.lk.baselibrary.utils.ToastUtil;
 import com.lk.baselibrary.utils.dialog.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -35,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
     protected Activity activity;
     protected Context context;
 
-    private LoadingDialog loadingDialog;
+    protected LoadingDialog loadingDialog;
 
     public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -69,6 +70,10 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+    }
+
+    public void showToast(int resId) {
+        ToastUtil.toastShort(context, resId);
     }
 
     public void Jump2Activity(Class<?> activityClass) {

@@ -36,6 +36,13 @@ public class LoadingDialog extends BaseDialog {
         super.setContentView(view);
     }
 
+    /**
+     * Whether the back key may close the dialog.
+     */
+    public void setKeyBackEnable(boolean enable) {
+        setCancelable(enable);
+    }
+
     public void setText(String text) {
         tv.setText(text);
     }

@@ -29,11 +29,11 @@ public class ChatModule extends BaseModule<ChatContract.View, ActivityEvent> {
     }
 
     /**
-     * ChatNetApi's paths carry no "getway/" prefix; they are resolved against the server root.
+     * ChatNetApi's paths carry no "getway/" prefix, so they are resolved against the "getway/" base.
      */
     @PerActivity
     @Provides
     ChatNetApi providesChatNetApi(Retrofit.Builder builder) {
-        return builder.baseUrl(ServerSwitchUtil.getUrl()).build().create(ChatNetApi.class);
+        return builder.baseUrl(ServerSwitchUtil.getBaseUrl()).build().create(ChatNetApi.class);
     }
 }

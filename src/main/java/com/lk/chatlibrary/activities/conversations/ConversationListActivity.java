@@ -115,7 +115,7 @@ public class ConversationListActivity extends RxBaseActivity {
     @Override
     public void daggerInit() {
         dataCache = MyApplication.getAppComponent().getDataCache();
-        api = MyApplication.getAppComponent().provideRetrofit().baseUrl(ServerSwitchUtil.getUrl()).build().create(ChatNetApi.class);
+        api = MyApplication.getAppComponent().provideRetrofit().baseUrl(ServerSwitchUtil.getBaseUrl()).build().create(ChatNetApi.class);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ChatActivityTest {
         final RecyclerView list = chat.findViewById(R.id.chat_recy);
         ChatTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         RecordedRequest history = server.takeRequest();
-        assertEquals("/chatGroups/g1/message?openid=parent-1&accesstoken=token-1&sort=-1&page=0&num=20&groupType=0", history.getPath());
+        assertEquals("/getway/chatGroups/g1/message?openid=parent-1&accesstoken=token-1&sort=-1&page=0&num=20&groupType=0", history.getPath());
         // The server sends newest first; the screen shows oldest first.
         assertEquals("Where are you?", ((TextView) row(chat, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("Tom", ((TextView) row(chat, 1).findViewById(R.id.text_name)).getText().toString());
@@ -108,7 +108,7 @@ public class ChatActivityTest {
                 && row(chat, 2).findViewById(R.id.reSend).getVisibility() == View.VISIBLE);
         RecordedRequest failed = server.takeRequest();
         assertEquals("POST", failed.getMethod());
-        assertEquals("/chatGroups/g1/message", failed.getPath());
+        assertEquals("/getway/chatGroups/g1/message", failed.getPath());
         String body = failed.getBody().readUtf8();
         assertTrue(body, body.contains("name=\"type\"") && body.contains("Come home"));
 

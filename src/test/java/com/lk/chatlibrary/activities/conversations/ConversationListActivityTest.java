@@ -55,7 +55,7 @@ public class ConversationListActivityTest {
         final ConversationListActivity activity = controller.get();
         final RecyclerView list = activity.findViewById(R.id.rv_conversation);
         ChatTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("/accounts/parent-1/related-chat-group?openid=parent-1&accesstoken=token-1", server.takeRequest().getPath());
+        assertEquals("/getway/accounts/parent-1/related-chat-group?openid=parent-1&accesstoken=token-1", server.takeRequest().getPath());
         assertEquals("Tom的家庭群", text(list, 0, R.id.tv_signle_conversation_name).getText().toString());
         assertEquals("3", text(list, 0, R.id.tv_unread).getText().toString());
         assertEquals("Tom", text(list, 1, R.id.tv_signle_conversation_name).getText().toString());

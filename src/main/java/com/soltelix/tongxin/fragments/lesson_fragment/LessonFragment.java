@@ -25,7 +25,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.soltelix.tongxin.R;
-import com.lk.baselibrary.base.BaseFragment;
+import com.soltelix.tongxin.fragments.active_fragment.ActiveFragment;
 import com.lk.baselibrary.utils.LogUtil;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Shows the page at webUrl in a WebView. The page asks for the city through the "android" bridge,
  * and the answer comes back through the page's setLocation function.
  */
-public class LessonFragment extends BaseFragment implements BDLocationListener {
+public class LessonFragment extends ActiveFragment implements BDLocationListener {
     public static final String TAG = LessonFragment.class.getSimpleName();
     private static LessonFragment fragment;
     @BindView(R.id.wv_lession)
@@ -149,6 +149,11 @@ public class LessonFragment extends BaseFragment implements BDLocationListener {
 
     public WebView getWbActive() {
         return wbActive;
+    }
+
+    @Override
+    public void startActiveLocation() {
+        initLocation();
     }
 
     /**

@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import butterknife.BindView;
 
 import com.dorrelix.mine.function.home.MineFragment;
+import com.soltelix.tongxin.fragments.lesson_fragment.LessonFragment;
 import com.dorrelix.mine.function.web.WebActivity;
 import com.dorrelix.mine.function.web.WebPostBean;
 import com.dorrelix.mine.utils.DateUtils;
@@ -411,6 +412,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         fragments = new ArrayList<>();
         fragments.add(HomeFragment.newInstance());
         fragments.add(MineFragment.newInstance());
+        fragments.add(LessonFragment.newInstance());
 
 
     }
@@ -652,6 +654,9 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
                 break;
             case R.id.rd_menu_mine:
                 viewPager.setCurrentItem(1, false);
+                break;
+            case R.id.rd_menu_lession:
+                viewPager.setCurrentItem(2, false);
                 break;
 
         }

@@ -31,6 +31,9 @@ public class YdInterstitial {
     public void show() {
     }
 
+    public void destroy() {
+    }
+
     public static class Builder {
         private AdViewInterstitialListener listener;
 

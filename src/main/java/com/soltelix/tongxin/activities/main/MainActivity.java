@@ -109,6 +109,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
 
 
     private NoNetReceiver mNetListener;
+    private NetWorkStatusReceiver mNetWorkStatusReceiver;
 
     @BindView(R.id.main_viewpager)
     MyViewPager viewPager;
@@ -198,6 +199,9 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mNetListener = new NoNetReceiver();
         this.registerReceiver(mNetListener, filter);
+        mNetWorkStatusReceiver = new NetWorkStatusReceiver();
+        mNetWorkStatusReceiver.setRefreshDeviceListener(this);
+        this.registerReceiver(mNetWorkStatusReceiver, filter);
         // Only a restore that follows a recorded loss triggers a device refresh. The flag is
         // cleared so each outage refreshes once.
         mNetListener.setOnNoNetListener(new NoNetReceiver.OnNoNetListener() {
@@ -908,6 +912,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         super.onDestroy();
         LogUtil.i("getChatGroupMembers", "MainActivity -- onDestroy");
         unregisterReceiver(mNetListener);
+        unregisterReceiver(mNetWorkStatusReceiver);
         EventBus.getDefault().unregister(this);
         if (ydInterstitial != null) {
             ydInterstitial.destroy();

@@ -50,6 +50,11 @@ import com.midezo.deviceinfo.rxbus.Events;
 import com.midezo.deviceinfo.utils.DateFormatUtils;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.base.BaseUrl;
+import com.lk.baselibrary.bean.LastVideoRecordResponse;
+import com.lk.baselibrary.retrofit.BaseNetApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.lk.baselibrary.base.BaseFragment;
 import com.lk.baselibrary.base.RxBaseActivity;
 import com.lk.baselibrary.bean.AdConfigResponse;
@@ -1403,4 +1408,24 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
     }
 
 
+
+    /**
+     * Runs after a watch refused a video call while the app was away: fetches the last missed
+     * video call and tells which watch it was.
+     */
+    private void getLastVideoRecord() {
+        MyApplication.getAppComponent().provideRetrofit().baseUrl(BaseUrl.getUrl()).build().create(BaseNetApi.class)
+                .getLastVideoCallRecord(userInfo.getAccesstoken(), userInfo.getOpenid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.midezo.adddevice.rxretrofit.ResponseSubscriber<LastVideoRecordResponse>() {
+                    @Override
+                    public void onSuccess(LastVideoRecordResponse response) {
+                        if (!TextUtils.isEmpty(response.getImei())) {
+                            DeviceInfo device = greenDaoManager.getSession().getDeviceInfoDao().load(response.getImei());
+                            ToastUtil.toastShort((device != null ? device.getName() : response.getImei()) + " 未接听视频通话");
+                        }
+                    }
+                });
+    }
 }

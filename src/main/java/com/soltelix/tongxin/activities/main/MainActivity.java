@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import butterknife.BindView;
 
 import com.dorrelix.mine.function.home.MineFragment;
+import com.soltelix.tongxin.fragments.lesson_fragment.LessonFragment;
 import com.dorrelix.mine.function.web.WebActivity;
 import com.dorrelix.mine.function.web.WebPostBean;
 import com.dorrelix.mine.utils.DateUtils;
@@ -49,6 +50,11 @@ import com.midezo.deviceinfo.rxbus.Events;
 import com.midezo.deviceinfo.utils.DateFormatUtils;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.base.BaseUrl;
+import com.lk.baselibrary.bean.LastVideoRecordResponse;
+import com.lk.baselibrary.retrofit.BaseNetApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.lk.baselibrary.base.BaseFragment;
 import com.lk.baselibrary.base.RxBaseActivity;
 import com.lk.baselibrary.bean.AdConfigResponse;
@@ -108,6 +114,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
 
 
     private NoNetReceiver mNetListener;
+    private NetWorkStatusReceiver mNetWorkStatusReceiver;
 
     @BindView(R.id.main_viewpager)
     MyViewPager viewPager;
@@ -197,6 +204,9 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mNetListener = new NoNetReceiver();
         this.registerReceiver(mNetListener, filter);
+        mNetWorkStatusReceiver = new NetWorkStatusReceiver();
+        mNetWorkStatusReceiver.setRefreshDeviceListener(this);
+        this.registerReceiver(mNetWorkStatusReceiver, filter);
         // Only a restore that follows a recorded loss triggers a device refresh. The flag is
         // cleared so each outage refreshes once.
         mNetListener.setOnNoNetListener(new NoNetReceiver.OnNoNetListener() {
@@ -411,6 +421,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         fragments = new ArrayList<>();
         fragments.add(HomeFragment.newInstance());
         fragments.add(MineFragment.newInstance());
+        fragments.add(LessonFragment.newInstance());
 
 
     }
@@ -652,6 +663,9 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
                 break;
             case R.id.rd_menu_mine:
                 viewPager.setCurrentItem(1, false);
+                break;
+            case R.id.rd_menu_lession:
+                viewPager.setCurrentItem(2, false);
                 break;
 
         }
@@ -903,6 +917,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         super.onDestroy();
         LogUtil.i("getChatGroupMembers", "MainActivity -- onDestroy");
         unregisterReceiver(mNetListener);
+        unregisterReceiver(mNetWorkStatusReceiver);
         EventBus.getDefault().unregister(this);
         if (ydInterstitial != null) {
             ydInterstitial.destroy();
@@ -1393,4 +1408,24 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
     }
 
 
+
+    /**
+     * Runs after a watch refused a video call while the app was away: fetches the last missed
+     * video call and tells which watch it was.
+     */
+    private void getLastVideoRecord() {
+        MyApplication.getAppComponent().provideRetrofit().baseUrl(BaseUrl.getUrl()).build().create(BaseNetApi.class)
+                .getLastVideoCallRecord(userInfo.getAccesstoken(), userInfo.getOpenid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.midezo.adddevice.rxretrofit.ResponseSubscriber<LastVideoRecordResponse>() {
+                    @Override
+                    public void onSuccess(LastVideoRecordResponse response) {
+                        if (!TextUtils.isEmpty(response.getImei())) {
+                            DeviceInfo device = greenDaoManager.getSession().getDeviceInfoDao().load(response.getImei());
+                            ToastUtil.toastShort((device != null ? device.getName() : response.getImei()) + " 未接听视频通话");
+                        }
+                    }
+                });
+    }
 }

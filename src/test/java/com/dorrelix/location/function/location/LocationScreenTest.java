@@ -22,6 +22,7 @@ import com.dorrelix.location.LocationTestSupport;
 import com.dorrelix.location.R;
 import com.dorrelix.location.function.school_guardian.list.ChildWatchActivity;
 import com.dorrelix.location.function.track.ShowLocusActivity;
+import com.dorrelix.location.utils.DateUtils;
 import com.google.gson.Gson;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.push.mqtt.event.MqttEvent;
@@ -136,10 +137,14 @@ public class LocationScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(22.6, marker(map).getPosition().latitude, 1e-9);
+        // the push makes the screen fetch the watch's data again; its answer (the fix time the
+        // server holds) redraws the marker, so it must land before the phone's position is drawn
+        final String serverFixTime = DateUtils.getNewLocationMsgCenterTime(1700000000);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return fragment.tvLoactionMsg.getText().toString().equals("22.600000,114.100000");
+                return fragment.tvLoactionMsg.getText().toString().equals("22.600000,114.100000")
+                        && fragment.tvLocationTime.getText().toString().equals(serverFixTime);
             }
         });
         assertEquals(22.6, marker(map).getPosition().latitude, 1e-9);

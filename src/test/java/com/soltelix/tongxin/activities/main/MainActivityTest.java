@@ -1,0 +1,69 @@
+package com.soltelix.tongxin.activities.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.utils.dialog.UpdateVersionDialog;
+import com.soltelix.tongxin.R;
+import com.soltelix.tongxin.TongxinTestSupport;
+
+import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TongxinTestSupport.startServer();
+        TongxinTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TongxinTestSupport.reset();
+        server.shutdown();
+    }
+
+    @Test
+    public void syncsWatchesOffersTheUpdateShowsTheChatBadgeAndSwitchesTabs() throws Exception {
+        TongxinTestSupport.answer(server,
+                "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":[{\"imei\":\"" + TongxinTestSupport.IMEI
+                        + "\",\"name\":\"小明\",\"groupid\":\"g-1\",\"identity\":\"admin\"}]}",
+                "/getway/version", "{\"code\":0,\"version_code\":99,\"android_version\":\"2.0\",\"android_content\":\"新版本\",\"android_url\":\"http://127.0.0.1/a.apk\"}",
+                "/getway/chatGroups/g-1", "{\"code\":0,\"groupid\":\"g-1\",\"msgNum\":5,\"members\":[]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals("小明", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI).getName());
+        assertTrue(TongxinTestSupport.take(server, "/getway/version").getBody().readUtf8().contains("openid=open-1"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+
+        main.getChatGroupMembers();
+        // the badge on the home tab's chat button
+        BGABadgeLinearLayout chat = main.findViewById(R.id.bga_weichat);
+        assertTrue(chat.isShowBadge());
+
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        main.findViewById(R.id.rd_menu_mine).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        main.findViewById(R.id.rd_menu_lession).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        main.findViewById(R.id.rd_menu_home).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+}

@@ -52,6 +52,9 @@ public final class TongxinTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The main screen's pages are kept in static fields; a page of an earlier test is not reused.
+        clearStatic(com.soltelix.tongxin.fragments.home_fragment.HomeFragment.class, "txNewHomeFragment");
+        clearStatic(com.soltelix.tongxin.fragments.lesson_fragment.LessonFragment.class, "fragment");
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(app);
         MockWebServer server = new MockWebServer();
@@ -62,6 +65,18 @@ public final class TongxinTestSupport {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         return server;
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Taps a view and runs the main looper, so ButterKnife accepts the next tap too. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static void reset() {

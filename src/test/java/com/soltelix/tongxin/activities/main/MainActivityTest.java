@@ -3,6 +3,11 @@ package com.soltelix.tongxin.activities.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,5 +74,30 @@ public class MainActivityTest {
         assertEquals(2, pager.getCurrentItem());
         main.findViewById(R.id.rd_menu_home).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void lessonsAreTheThirdPageAndAConnectivityChangeRefreshesTheWatches() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":[{\"imei\":\""
+                + TongxinTestSupport.IMEI + "\",\"name\":\"小明\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TongxinTestSupport.click(main.findViewById(R.id.rd_menu_lession));
+        WebView lessons = main.findViewById(R.id.wv_lession);
+        assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("https://channel.feimooc.com/"));
+
+        // The server no longer knows the only watch: the receiver drops it and sends the user to login.
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":2000,\"msg\":\"gone\"}",
+                "/20000/devices/", "{\"code\":1}");
+        while (server.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
+            // requests of the start
+        }
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        TongxinTestSupport.take(server, "/20000/devices/" + TongxinTestSupport.IMEI);
+        assertEquals(0, GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().count());
+        assertEquals("com.midezo.adddevice.activity.login.ChooseLoginActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }

@@ -63,6 +63,7 @@ public final class TongxinTestSupport {
                 .putString(ServerSwitchUtil.KEY_SERVER_ROOT, server.url("/").toString())
                 .putString(ServerSwitchUtil.KEY_MQTT_TCP, "tcp://127.0.0.1:1").commit();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         return server;
     }

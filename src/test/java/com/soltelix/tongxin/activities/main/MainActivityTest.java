@@ -55,12 +55,14 @@ public class MainActivityTest {
                 "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":[{\"imei\":\"" + TongxinTestSupport.IMEI
                         + "\",\"name\":\"小明\",\"groupid\":\"g-1\",\"identity\":\"admin\"}]}",
                 "/getway/version", "{\"code\":0,\"version_code\":99,\"android_version\":\"2.0\",\"android_content\":\"新版本\",\"android_url\":\"http://127.0.0.1/a.apk\"}",
-                "/getway/chatGroups/g-1", "{\"code\":0,\"groupid\":\"g-1\",\"msgNum\":5,\"members\":[]}");
+                "/getway/chatGroups/g-1", "{\"code\":0,\"groupid\":\"g-1\",\"msgNum\":5,\"members\":[]}",
+                "/getway/accounts/ads/open-1", "{\"code\":0,\"isOpen\":1,\"adList\":[]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals("小明", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI).getName());
         assertTrue(TongxinTestSupport.take(server, "/getway/version").getBody().readUtf8().contains("openid=open-1"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        assertEquals("true", com.lk.baselibrary.utils.SpHelper.init(main).getString("open_ad", null));
 
         main.getChatGroupMembers();
         // the badge on the home tab's chat button

@@ -110,4 +110,27 @@ public class SplashActivityTest {
         assertEquals(0, GreenDaoManager.getInstance().getSession().getUserInfoDao().count());
         assertEquals(0, GreenDaoManager.getInstance().getSession().getDeviceInfoDao().count());
     }
+
+    private Class<?> startFromNotification(String payload) {
+        Intent intent = new Intent(app, SplashActivity.class);
+        if (payload != null) {
+            intent.putExtra("schemeData", new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("data", payload)));
+        }
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        return next();
+    }
+
+    @Test
+    public void aNotificationOpensItsTargetAndAnActiveCallItsCallScreen() throws Exception {
+        TongxinTestSupport.signIn();
+        TongxinTestSupport.answer(server,
+                "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[{\"imei\":\"" + TongxinTestSupport.IMEI + "\"}],\"chatGroupDevices\":[]}",
+                "/getway/accounts/get_video_with_openid", "{\"code\":0,\"video_type\":5,\"video_id\":\"v-9\",\"imei\":\"" + TongxinTestSupport.IMEI
+                        + "\",\"distinguishability_width\":480,\"distinguishability_heiger\":640}");
+        assertEquals(com.lk.chatlibrary.activities.chat.ChatActivity.class,
+                startFromNotification("{\"type\":\"chatGroupMessage\",\"groupid\":\"g-1\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}"));
+        assertEquals(com.dorrelix.mine.function.msg.MsgActivity.class,
+                startFromNotification("{\"type\":\"accountMessage\",\"message\":{\"type\":\"sms\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}}"));
+        assertEquals(com.midezo.deviceinfo.activity.video_call.vcom.st.StVideoActivity.class, startFromNotification(null));
+    }
 }

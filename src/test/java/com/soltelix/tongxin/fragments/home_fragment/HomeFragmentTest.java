@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.soltelix.tongxin.R;
@@ -35,7 +37,7 @@ public class HomeFragmentTest {
     private static final String IMEI2 = "862000000000009";
     private static final String WATCHES = "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":["
             + "{\"imei\":\"" + TongxinTestSupport.IMEI + "\",\"name\":\"宝贝\",\"groupid\":\"g-1\"},"
-            + "{\"imei\":\"" + IMEI2 + "\",\"name\":\"小红\",\"groupid\":\"g-2\"}]}";
+            + "{\"imei\":\"" + IMEI2 + "\",\"name\":\"小红\",\"groupid\":\"g-2\",\"phone\":\"13900000002\"}]}";
     private MockWebServer server;
     private Application app;
 
@@ -68,6 +70,9 @@ public class HomeFragmentTest {
         ShadowLooper.idleMainLooper();
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the main screen started by itself (settings pages)
+        }
         return controller.get();
     }
 
@@ -122,18 +127,22 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void entriesOpenLocationChatMoreAndMessages() {
+    public void entriesOpenLocationChatMoreAndMessagesAndCallTheWatch() {
         TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", WATCHES);
         MainActivity main = start();
         int[] entries = {R.id.ll_item_position, R.id.ll_item_weichat, R.id.ll_more, R.id.ll_watch_setting};
         String[] screens = {"com.dorrelix.location.function.location.LocationActivity", "com.lk.chatlibrary.activities.chat.ChatActivity",
                 "com.soltelix.tongxin.activities.morefunction.MoreActivity", "com.dorrelix.mine.function.msg.MsgActivity"};
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what the main screen started by itself (settings pages)
-        }
         for (int i = 0; i < entries.length; i++) {
             TongxinTestSupport.click(main.findViewById(entries[i]));
             assertEquals(screens[i], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        TongxinTestSupport.click(main.findViewById(R.id.ll_callphone));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000002", call.getDataString());
     }
 }

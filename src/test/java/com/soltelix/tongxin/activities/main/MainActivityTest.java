@@ -87,6 +87,17 @@ public class MainActivityTest {
         TongxinTestSupport.click(main.findViewById(R.id.rd_menu_lession));
         WebView lessons = main.findViewById(R.id.wv_lession);
         assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("https://channel.feimooc.com/"));
+        // Once location is allowed (request 1111), the page is told where the user is.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        shadowOf((android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        main.onRequestPermissionsResult(1111, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("javascript:setLocation("));
 
         // The server no longer knows the only watch: the receiver drops it and sends the user to login.
         TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":2000,\"msg\":\"gone\"}",

@@ -316,7 +316,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
                 rdHome.setChecked(true);
             }
             if (currentFragment instanceof ActiveFragment) {
-                rdActive.setChecked(true);
+                rdLesson.setChecked(true);
             }
             if (currentFragment instanceof MineFragment) {
                 rdMine.setChecked(true);

@@ -82,9 +82,14 @@ public class MainActivityTest {
     public void lessonsAreTheThirdPageAndAConnectivityChangeRefreshesTheWatches() throws Exception {
         TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":[{\"imei\":\""
                 + TongxinTestSupport.IMEI + "\",\"name\":\"小明\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ShadowLooper.idleMainLooper();
         TongxinTestSupport.click(main.findViewById(R.id.rd_menu_lession));
+        ShadowLooper.idleMainLooper();
+        // coming back to the main screen keeps the lessons tab chosen
+        controller.pause().resume();
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rd_menu_lession)).isChecked());
         WebView lessons = main.findViewById(R.id.wv_lession);
         assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("https://channel.feimooc.com/"));
         // Once location is allowed (request 1111), the page is told where the user is.

@@ -136,4 +136,22 @@ public class MoreActivityTest {
         assertNull(GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI));
         assertTrue(more.isFinishing());
     }
+
+    @Test
+    public void anImeiAccountCannotUnbindItsOwnWatchAndOtherwiseReturnsToLogin() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(more).edit().putInt("LOGIN_TYPE", 3).commit();
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":600,\"msg\":\"own\"}");
+        TongxinTestSupport.click(more.findViewById(R.id.btn_reset));
+        confirm();
+        assertEquals("由于您使用IMEI账号登录，将不能解绑自身设备", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!more.isFinishing());
+
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":0}");
+        TongxinTestSupport.click(more.findViewById(R.id.btn_reset));
+        confirm();
+        android.content.Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.midezo.adddevice.activity.login.ChooseLoginActivity", login.getComponent().getClassName());
+        assertTrue((login.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(more.isFinishing());
+    }
 }

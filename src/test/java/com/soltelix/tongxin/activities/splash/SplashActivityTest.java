@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -64,6 +65,12 @@ public class SplashActivityTest {
     public void firstLaunchStartsNoSdkAndAsksConsentBeforeTheGuide() {
         SpHelper sp = SpHelper.init(app);
         assertNull(sp.getString(SpHelper.REGISTRATIONID, null));
+        // Refusing ends the app.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_simple_cancel).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertNull(next());
+
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(next());
 
@@ -132,5 +139,17 @@ public class SplashActivityTest {
         assertEquals(com.dorrelix.mine.function.msg.MsgActivity.class,
                 startFromNotification("{\"type\":\"accountMessage\",\"message\":{\"type\":\"sms\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}}"));
         assertEquals(com.midezo.deviceinfo.activity.video_call.vcom.st.StVideoActivity.class, startFromNotification(null));
+    }
+
+    @Test
+    public void withoutNetworkTheStoredWatchesStillLeadToTheMainScreen() throws Exception {
+        TongxinTestSupport.signIn();
+        server.shutdown();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(next());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(MainActivity.class, next());
+        assertTrue(splash.isFinishing());
+        assertEquals(1, GreenDaoManager.getInstance().getSession().getDeviceInfoDao().count());
     }
 }

@@ -1,0 +1,1173 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's REST backend (the server that the parent app talks to and that commands
+the watches). It answers the paths of the app's Retrofit interfaces (HomeNetApi, BaseNetApi, the
+adddevice and deviceinfo JokeNetApi, LocationNetApi, MineNetApi, ChatNetApi) with the JSON
+envelopes their response beans read ("code" 0 = success, "msg"), keeps in memory what the app
+sends (accounts, tokens, watches bound by IMEI and their settings, contacts, fences, schedules,
+messages, chat messages, uploads) and answers later reads from that state. No watch is connected:
+commands to a watch are accepted and go nowhere, and data only a watch reports (locations,
+battery, heart rate) stays empty until something reports it.
+
+Paths are served with and without the "getway/" prefix, and "{vendor}/devices/..." the same as
+"getway/devices/...". Standard library only:
+
+    python3 stubs/backend/server.py --port 8080      (listens on 127.0.0.1)
+"""
+import argparse
+import email.parser
+import email.policy
+import json
+import re
+import threading
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
+
+LOCK = threading.RLock()
+ACCOUNTS = {}   # openid -> account
+TOKENS = {}     # accesstoken -> openid
+LOGINS = {}     # ("phone", phone) / ("imei", imei) / ("other", type, id) -> openid
+DEVICES = {}    # imei -> device
+GROUPS = {}     # groupid -> {"groupid", "imei", "messages": [], "read": {openid: id}}
+SINGLES = {}    # (imei, openid) -> {"messages": [], "read": {openid: id}}  (single chat, groupType 1)
+FILES = {}      # name -> (content type, bytes)
+CALLS = {}      # openid -> video call the watch placed to this account, while it waits
+JUPHOON_KEY = uuid.uuid4().hex
+COUNTRIES = [{"name": "中国", "code": "86"}, {"name": "中国香港", "code": "852"},
+             {"name": "中国澳门", "code": "853"}, {"name": "中国台湾", "code": "886"}]
+# What the stand-in's watch model reports it supports (the app shows a feature when its flag is 1).
+SUPPORT = ["video", "step", "photo", "find", "costFlow", "flower", "voucherCenter", "temperature",
+           "heartRate", "wifi", "timingSwitch", "schoolTimeTable", "dialswitch"]
+SUPPORT_CAMEL = ["supportVideoCall", "supportStep", "supportPhoto", "supportFindDevice", "supportFlow",
+                 "supportReward", "supportRecharge", "supportTemperature", "supportHeartRate",
+                 "supportWiFi", "supportTiming", "supportTimeTable", "supportCallDial"]
+_seq = [0]
+
+
+class ApiError(Exception):
+    def __init__(self, code, msg):
+        super().__init__(msg)
+        self.code, self.msg = code, msg
+
+
+def new_id():
+    """24 hex digits that sort in creation order, like the ids the app pages with $gt/$lt."""
+    with LOCK:
+        _seq[0] += 1
+        return "%08x%016x" % (int(time.time()), _seq[0])
+
+
+def now():
+    return time.time()
+
+
+def to_int(v, default=0):
+    try:
+        return int(float(v))
+    except (TypeError, ValueError):
+        return default
+
+
+def to_float(v, default=None):
+    try:
+        return float(v)
+    except (TypeError, ValueError):
+        return default
+
+
+def matches(item, query):
+    """Applies a Mongo-style filter such as {"_id":{"$lt":"..."}} or {"timestamp":{"$gte":1}}."""
+    if not query:
+        return True
+    try:
+        q = json.loads(query)
+    except ValueError:
+        return True
+    ops = {"$gt": lambda a, b: a > b, "$gte": lambda a, b: a >= b, "$lt": lambda a, b: a < b,
+           "$lte": lambda a, b: a <= b, "$ne": lambda a, b: a != b, "$eq": lambda a, b: a == b}
+    for field, cond in (q.items() if isinstance(q, dict) else []):
+        value = item.get("id" if field == "_id" else field)
+        conds = cond.items() if isinstance(cond, dict) else [("$eq", cond)]
+        for op, ref in conds:
+            if op not in ops or value is None:
+                continue
+            if isinstance(ref, (int, float)):
+                value = to_float(value, 0)
+            elif not isinstance(value, str):
+                value = str(value)
+            if not ops[op](value, ref):
+                return False
+    return True
+
+
+# ---------------------------------------------------------------- request helpers
+
+class Req:
+    def __init__(self, handler, method, path, vendor, params, lists, files, body_json):
+        self.h, self.method, self.path, self.vendor = handler, method, path, vendor
+        self.p, self.lists, self.files, self.json = params, lists, files, body_json
+
+    def get(self, name, default=None):
+        v = self.p.get(name)
+        return default if v is None else v
+
+    def file_url(self, field):
+        """Keeps an uploaded file part and returns the URL this server serves it at."""
+        f = self.files.get(field)
+        if not f:
+            return None
+        filename, ctype, data = f
+        name = new_id() + (("." + filename.rsplit(".", 1)[-1]) if "." in (filename or "") else "")
+        FILES[name] = (ctype or "application/octet-stream", data)
+        host = self.h.headers.get("Host") or "127.0.0.1:%d" % self.h.server.server_port
+        return "http://%s/files/%s" % (host, name)
+
+
+def auth(req, required=True):
+    """The account of the request's accesstoken; 401 (the app then logs in again) if it is unknown."""
+    token = req.get("accesstoken")
+    openid = TOKENS.get(token) if token else None
+    if openid in ACCOUNTS:
+        return ACCOUNTS[openid]
+    if not required:
+        return ACCOUNTS.get(req.get("openid"))
+    raise ApiError(401, "登录已失效，请重新登录")
+
+
+def device(imei, acct=None):
+    d = DEVICES.get(imei)
+    if d is None:
+        raise ApiError(2000, "设备不存在或未绑定")
+    if acct is not None and acct["openid"] not in d["members"]:
+        raise ApiError(2000, "您未关注该设备")
+    return d
+
+
+def issue_token(acct):
+    for t in [t for t, o in TOKENS.items() if o == acct["openid"]]:
+        del TOKENS[t]
+    acct["accesstoken"] = uuid.uuid4().hex
+    TOKENS[acct["accesstoken"]] = acct["openid"]
+    return {"openid": acct["openid"], "accesstoken": acct["accesstoken"], "status": acct["status"]}
+
+
+def new_account(key, **fields):
+    openid = new_id()
+    acct = {"openid": openid, "phone": "", "password": "", "name": "", "avator": "", "wx_name": "",
+            "wx_status": 0, "status": 0, "accountStatus": 0, "feedbackEmail": "", "messages": [],
+            "notifications": [], "wx_public_message": 0}
+    acct.update(fields)
+    ACCOUNTS[openid] = acct
+    LOGINS[key] = openid
+    return acct
+
+
+# ---------------------------------------------------------------- views of the state
+
+def location_view(loc, as_text=False):
+    if not loc:
+        return None
+    v = dict(loc)
+    if as_text:
+        v["lat"], v["lon"], v["radius"] = str(loc["lat"]), str(loc["lon"]), str(loc.get("radius", ""))
+    return v
+
+
+def device_view(d, openid=None):
+    """One watch as every device read shows it (the beans pick the fields they name)."""
+    last = d["locations"][-1] if d["locations"] else None
+    v = {k: d[k] for k in ("imei", "vendor", "name", "phone", "sex", "avator", "groupid", "birthday",
+                           "height", "weight")}
+    v.update({"identity": "admin" if openid == d["admin"] else "member", "videoId": d["imei"],
+              "watchCustomFunction": "", "battery": d["battery"], "max_level": d["max_level"],
+              "curr_level": d["curr_level"], "voltage": d["voltage"],
+              "lastLocation": location_view(last, True),
+              "opRejectStrangeCall": d["settings"]["reject_stranger_call"],
+              "opSettingVolume": d["settings"]["volume"], "opLocationMode": d["settings"]["location_mode"],
+              "opDialSwitch": d["settings"]["call_dial"]})
+    for s, c in zip(SUPPORT, SUPPORT_CAMEL):
+        v["support_" + s] = v[c] = 1
+    return v
+
+
+def family_contacts(d):
+    out = []
+    for oid, m in d["members"].items():
+        acct = ACCOUNTS.get(oid, {})
+        out.append({"id": oid, "openid": oid, "name": m["relationship"] or acct.get("name", ""),
+                    "phone": m["phone"] or acct.get("phone", ""), "avator": acct.get("avator", ""),
+                    "identity": "admin" if oid == d["admin"] else "member", "type": 1,
+                    "relationship_image_id": str(m["relationship_image_id"])})
+    out.sort(key=lambda c: c["identity"] != "admin")
+    return out
+
+
+def group_members(d):
+    return [{"openid": c["openid"], "groupid": d["groupid"], "name": c["name"], "avator": c["avator"],
+             "phone": c["phone"], "type": 1 if c["identity"] == "admin" else 2} for c in family_contacts(d)]
+
+
+def unread(chat, openid):
+    read = chat["read"].get(openid, "")
+    return sum(1 for m in chat["messages"] if m["id"] > read and m["senderID"] != openid)
+
+
+def chat_of(groupid, group_type, acct):
+    if to_int(group_type) == 1:
+        imei = groupid if groupid in DEVICES else GROUPS.get(groupid, {}).get("imei")
+        if imei not in DEVICES:
+            raise ApiError(2001, "会话不存在")
+        return SINGLES.setdefault((imei, acct["openid"]), {"messages": [], "read": {}})
+    if groupid not in GROUPS:
+        raise ApiError(2001, "群组不存在")
+    return GROUPS[groupid]
+
+
+# ---------------------------------------------------------------- accounts
+
+def h_register(req):
+    phone, password = req.get("phone"), req.get("password")
+    if not phone or not password:
+        raise ApiError(1, "手机号和密码不能为空")
+    if ("phone", phone) in LOGINS:
+        raise ApiError(1, "该手机号已注册")
+    acct = new_account(("phone", phone), phone=phone, password=password,
+                       country_code=req.get("country_code", ""))
+    return issue_token(acct)
+
+
+def h_login(req):
+    openid = LOGINS.get(("phone", req.get("phone")))
+    acct = ACCOUNTS.get(openid)
+    if acct is None or acct["password"] != req.get("password"):
+        raise ApiError(403, "账号或密码错误")
+    acct["registrationID"], acct["mobile_type"] = req.get("registrationID"), req.get("mobile_type")
+    return issue_token(acct)
+
+
+def h_other_login(req):
+    """IMEI login (imei + password, type 3) or a third-party login (id + token + type)."""
+    if req.get("imei"):
+        key = ("imei", req.get("imei"))
+        acct = ACCOUNTS.get(LOGINS.get(key))
+        if acct is None:
+            acct = new_account(key, password=req.get("password", ""), name=req.get("imei"))
+        elif acct["password"] != req.get("password", ""):
+            raise ApiError(403, "账号或密码错误")
+    else:
+        if not req.get("id"):
+            raise ApiError(1, "缺少登录信息")
+        key = ("other", req.get("type"), req.get("id"))
+        acct = ACCOUNTS.get(LOGINS.get(key)) or new_account(
+            key, name=req.get("name", ""), avator=req.get("avator", ""), wx_name=req.get("name", ""))
+    acct["registrationID"], acct["mobile_type"] = req.get("registrationID"), req.get("mobile_type")
+    return issue_token(acct)
+
+
+def h_user_info(req, openid):
+    acct = auth(req)
+    return {k: acct[k] for k in ("name", "phone", "avator", "wx_name", "wx_status", "status",
+                                 "accountStatus", "feedbackEmail")} | {"juphoonKey": JUPHOON_KEY}
+
+
+def h_alter_user(req, openid):
+    acct = auth(req)
+    for k in ("name", "phone"):
+        if req.get(k) is not None:
+            acct[k] = req.get(k)
+    url = req.file_url("avator")
+    if url:
+        acct["avator"] = url
+    return {}
+
+
+def h_cancel_account(req, openid):
+    acct = auth(req)
+    for imei in [i for i, d in DEVICES.items() if acct["openid"] in d["members"]]:
+        leave(DEVICES[imei], acct["openid"])
+    for k in [k for k, o in LOGINS.items() if o == acct["openid"]]:
+        del LOGINS[k]
+    for t in [t for t, o in TOKENS.items() if o == acct["openid"]]:
+        del TOKENS[t]
+    del ACCOUNTS[acct["openid"]]
+    return {}
+
+
+def h_logout(req, openid):
+    acct = auth(req)
+    TOKENS.pop(acct.get("accesstoken"), None)
+    return {}
+
+
+def h_bind_wx(req, openid):
+    acct = auth(req)
+    acct.update(wx_name=req.get("wx_name", ""), wx_status=1, wx_openid=req.get("wx_openid"))
+    return {}
+
+
+def h_wx_public(req, openid):
+    auth(req)["wx_public_message"] = to_int(req.get("status"))
+    return {}
+
+
+def h_bind_phone(req, openid):
+    acct = auth(req)
+    phone = req.get("phone")
+    if LOGINS.get(("phone", phone), acct["openid"]) != acct["openid"]:
+        raise ApiError(1, "该手机号已绑定其他账号")
+    acct["phone"] = phone
+    LOGINS[("phone", phone)] = acct["openid"]
+    return {}
+
+
+def h_country(req):
+    return {"data": COUNTRIES}
+
+
+def h_unread(req):
+    acct = auth(req)
+    out = []
+    for d in DEVICES.values():
+        if acct["openid"] in d["members"]:
+            single = SINGLES.get((d["imei"], acct["openid"]))
+            out.append({"imei": d["imei"], "imeiUnreadChatMsg": unread(GROUPS[d["groupid"]], acct["openid"]),
+                        "imeiUnreadSingleChatMsg": unread(single, acct["openid"]) if single else 0,
+                        "imeiHcyPhotosUnread": 0})
+    return {"allDevUnreadList": out}
+
+
+def h_log(req):
+    req.file_url(next(iter(req.files), ""))
+    return {"backShowMsg": "日志已上传"}
+
+
+# ---------------------------------------------------------------- binding
+
+def h_related_devices(req, openid):
+    acct = auth(req)
+    mine = [d for d in DEVICES.values() if acct["openid"] in d["members"]]
+    views = [device_view(d, acct["openid"]) for d in mine]
+    return {"ownedDevices": [v for v in views if v["identity"] == "admin"], "chatGroupDevices": views,
+            "adRate": 0}
+
+
+def bind(acct, imei, p):
+    """Binds a watch: a new IMEI makes the account its admin; a watch with an admin must be applied for."""
+    if not imei:
+        raise ApiError(1, "IMEI不能为空")
+    d = DEVICES.get(imei)
+    if d is not None and acct["openid"] not in d["members"] and d["members"]:
+        raise ApiError(2002, "该设备已有管理员，请申请绑定")
+    if d is None:
+        gid = new_id()
+        GROUPS[gid] = {"groupid": gid, "imei": imei, "messages": [], "read": {}}
+        d = DEVICES[imei] = {
+            "imei": imei, "vendor": to_int(p.get("vendor"), 20000), "name": "", "phone": "", "sex": "",
+            "avator": "", "birthday": "", "height": "0", "weight": "0", "groupid": gid, "admin": acct["openid"],
+            "members": {}, "contacts": [], "sos": [], "rails": [], "locations": [], "applies": [],
+            "battery": 0, "max_level": 0, "curr_level": 0, "voltage": 0.0, "authcode": "",
+            "settings": {"reject_stranger_call": 0, "call_dial": 0, "volume": 0, "location_mode": 0},
+            "schedule": {"class_time": [], "content": [], "switchs": "0"},
+            "shutdown": {"startTime": "", "endTime": "", "switch": 0}, "apps": [], "video_family": [],
+            "health": {}, "hcy": {}}
+    if not d["members"]:
+        d["admin"] = acct["openid"]
+    update_profile(d, p)
+    d["members"][acct["openid"]] = {"relationship": p.get("relationship") or "", "phone": p.get("my_phone") or
+                                    acct["phone"], "relationship_image_id": to_int(p.get("relationship_image_id"), 9)}
+    return d
+
+
+def update_profile(d, p):
+    for k in ("name", "phone", "sex", "birthday", "height", "weight"):
+        if p.get(k):
+            d[k] = p.get(k)
+
+
+def h_add_related_device(req, openid):
+    acct = auth(req)
+    d = bind(acct, req.get("imei"), req.p)
+    if req.get("authcode") and d["authcode"] and req.get("authcode") != d["authcode"]:
+        raise ApiError(1, "验证码错误")
+    return {}
+
+
+def leave(d, openid):
+    d["members"].pop(openid, None)
+    SINGLES.pop((d["imei"], openid), None)
+    if d["admin"] == openid:
+        d["admin"] = next(iter(d["members"]), None)
+
+
+def h_delete_related_device(req, openid):
+    acct = auth(req)
+    d = device(req.get("imei"), acct)
+    if d["admin"] == acct["openid"]:     # the admin's unbind frees the watch for everyone
+        GROUPS.pop(d["groupid"], None)
+        for k in [k for k in SINGLES if k[0] == d["imei"]]:
+            del SINGLES[k]
+        del DEVICES[d["imei"]]
+    else:
+        leave(d, acct["openid"])
+    return {}
+
+
+def h_devices_value(req, openid):
+    acct = auth(req)
+    watches = []
+    for d in DEVICES.values():
+        m = d["members"].get(acct["openid"])
+        if m:
+            watches.append({k: d[k] for k in ("imei", "name", "sex", "phone", "birthday", "height", "weight",
+                                              "avator")} | {"relationship": m["relationship"],
+                                                            "relationship_image": str(m["relationship_image_id"])})
+    return {"watches": watches, "families": []}
+
+
+def h_add_devices_value(req, openid):
+    acct = auth(req)
+    d = bind(acct, req.get("imei"), req.p)
+    d["avator"] = req.file_url("avator") or d["avator"]
+    return {}
+
+
+def h_modify_devices_value(req, openid):
+    acct = auth(req)
+    d = device(req.get("imei"), acct)
+    if d["admin"] == acct["openid"]:
+        update_profile(d, req.p)
+        d["avator"] = req.file_url("avator") or d["avator"]
+    m = d["members"][acct["openid"]]
+    if req.get("relationship"):
+        m["relationship"] = req.get("relationship")
+    if req.get("relationship_image_id"):
+        m["relationship_image_id"] = to_int(req.get("relationship_image_id"), m["relationship_image_id"])
+    return {}
+
+
+def h_apply_bind(req, openid):
+    acct = auth(req)
+    d = device(req.get("imei"))
+    admin = ACCOUNTS.get(d["admin"])
+    note = {"id": new_id(), "name": req.get("name") or acct["name"] or acct["phone"], "imei": d["imei"],
+            "phone": req.get("phone") or acct["phone"], "type": "apply_bind", "openid": acct["openid"],
+            "content": "申请绑定设备", "timestamp": now(),
+            "relationship_image_id": to_int(req.get("relationship_image_id"), 9)}
+    d["applies"].append(note)
+    if admin:
+        admin["notifications"].append(note)
+    return {}
+
+
+def h_query_manager(req, openid):
+    d = device(req.get("imei"))
+    return {"admin_openid": d["admin"]}
+
+
+def h_join_group(req, openid):
+    acct = auth(req)
+    g = GROUPS.get(req.get("groupid"))
+    if g is None:
+        raise ApiError(2001, "群组不存在")
+    DEVICES[g["imei"]]["members"].setdefault(acct["openid"], {"relationship": acct["name"], "phone": acct["phone"],
+                                                             "relationship_image_id": 9})
+    return {"groupid": g["groupid"]}
+
+
+def h_related_chat_group(req, openid):
+    acct = auth(req)
+    groups, singles = [], []
+    for d in DEVICES.values():
+        if acct["openid"] not in d["members"]:
+            continue
+        g = GROUPS[d["groupid"]]
+        groups.append({"groupid": g["groupid"], "imei": d["imei"], "msgNum": unread(g, acct["openid"]),
+                       "finalInformation": g["messages"][-1] if g["messages"] else None,
+                       "memberList": [{"relationship": m["relationship"],
+                                       "relationship_image_id": m["relationship_image_id"]}
+                                      for m in d["members"].values()]})
+        s = SINGLES.get((d["imei"], acct["openid"]))
+        if s:
+            singles.append({"groupid": d["imei"], "imei": d["imei"], "msgNum": unread(s, acct["openid"]),
+                            "finalInformation": s["messages"][-1] if s["messages"] else None})
+    own = groups[0]["groupid"] if groups else ""
+    return {"groupid": own, "chatGroups": groups, "singleChatGroups": singles}
+
+
+# ---------------------------------------------------------------- chat
+
+def h_chat_group(req, groupid):
+    acct = auth(req)
+    g = chat_of(groupid, 0, acct)
+    d = DEVICES[g["imei"]]
+    return {"groupid": groupid, "msgNum": unread(g, acct["openid"]), "members": group_members(d)}
+
+
+def h_dissolve_group(req, groupid):
+    acct = auth(req)
+    g = chat_of(groupid, 0, acct)
+    d = DEVICES[g["imei"]]
+    if d["admin"] != acct["openid"]:
+        raise ApiError(1, "只有管理员可以解散群组")
+    req.p["imei"] = d["imei"]
+    return h_delete_related_device(req, acct["openid"])
+
+
+def h_chat_history(req, groupid):
+    acct = auth(req)
+    chat = chat_of(groupid, req.get("groupType", 0), acct)
+    hidden = chat.get("cleared", {}).get(acct["openid"], "")
+    msgs = [m for m in chat["messages"] if m["id"] > hidden and matches(m, req.get("query"))]
+    msgs.reverse()                                    # newest first; the app reverses them
+    num = to_int(req.get("num"), 20) or 20
+    page = to_int(req.get("page"), 0)
+    msgs = msgs[page * num:(page + 1) * num]
+    if chat["messages"]:
+        chat["read"][acct["openid"]] = chat["messages"][-1]["id"]
+    return {"messages": msgs}
+
+
+def h_send_message(req, groupid):
+    acct = auth(req)
+    group_type = to_int(req.get("groupType"), 0)
+    chat = chat_of(groupid, group_type, acct)
+    mtype = to_int(req.get("type"), 1)
+    content = req.file_url("content") if mtype in (2, 3) else req.get("content", "")
+    if content is None:
+        raise ApiError(1, "缺少文件")
+    msg = {"id": new_id(), "groupid": groupid, "senderID": acct["openid"], "senderType": "1", "type": mtype,
+           "content": content, "duration": to_float(req.get("duration"), 0.0), "timestamp": now(), "online": 0,
+           "groupType": group_type}
+    chat["messages"].append(msg)
+    chat["read"][acct["openid"]] = msg["id"]
+    return {"id": msg["id"], "content": content}
+
+
+def h_clear_messages(req, groupid):
+    """Deleting the history hides this group's messages up to deletemsgid from the caller."""
+    acct = auth(req)
+    chat = chat_of(groupid, req.get("groupType", 0), acct)
+    chat.setdefault("cleared", {})[acct["openid"]] = req.get("deletemsgid") or (
+        chat["messages"][-1]["id"] if chat["messages"] else "")
+    return {}
+
+
+def h_delete_message(req, groupid):
+    acct = auth(req)
+    chat = chat_of(groupid, req.get("groupType", 0), acct)
+    chat["messages"] = [m for m in chat["messages"] if m["id"] != req.get("deletemsgid")]
+    return {}
+
+
+# ---------------------------------------------------------------- device settings
+
+def h_device(req, imei):
+    """GET {vendor}/devices/{imei}: the watch (DeviceMsgResponse, JuHuoDeviceInfo, BatteryResponse)."""
+    acct = auth(req, required=False)
+    return device_view(device(imei), acct and acct["openid"])
+
+
+def h_patch_device(req, imei):
+    acct = auth(req, required=False)
+    d = device(imei, acct)
+    if req.get("name") is not None or req.get("phone") is not None:
+        update_profile(d, req.p)
+    d["avator"] = req.file_url("avator") or req.file_url(next(iter(req.files), "")) or d["avator"]
+    for k in d["settings"]:
+        if req.get(k) is not None:
+            d["settings"][k] = to_int(req.get(k))
+    return {}
+
+
+def h_contacts(req, imei):
+    acct = auth(req)
+    d = device(imei, acct)
+    return {"data": family_contacts(d) + d["contacts"]}
+
+
+def h_add_contact(req, imei):
+    acct = auth(req)
+    d = device(imei, acct)
+    phone = req.get("phone", "")
+    if any(c["phone"] == phone for c in family_contacts(d) + d["contacts"]):
+        raise ApiError(600, "号码已存在，不能重复添加")
+    if len(d["contacts"]) + len(d["members"]) >= 50:
+        raise ApiError(4010, "号码数量不能超过50个")
+    d["contacts"].append({"id": new_id(), "openid": "", "name": req.get("name", ""), "phone": phone,
+                          "avator": "", "identity": "", "type": 0,
+                          "relationship_image_id": str(req.get("relationship_image_id", ""))})
+    return {}
+
+
+def h_alter_contact(req, imei):
+    acct = auth(req)
+    d = device(imei, acct)
+    cid = req.get("id")
+    if cid in d["members"]:
+        m = d["members"][cid]
+        m["relationship"] = req.get("name") or m["relationship"]
+        m["phone"] = req.get("phone") or m["phone"]
+        if req.get("relationship_image_id"):
+            m["relationship_image_id"] = to_int(req.get("relationship_image_id"), 9)
+        return {}
+    for c in d["contacts"]:
+        if c["id"] == cid:
+            for k in ("name", "phone", "relationship_image_id"):
+                if req.get(k):
+                    c[k] = req.get(k)
+            return {}
+    raise ApiError(1, "联系人不存在")
+
+
+def h_delete_contact(req, imei):
+    acct = auth(req)
+    d = device(imei, acct)
+    key = req.get("id") or req.get("phone")
+    if key in d["members"]:
+        if d["admin"] != acct["openid"] and key != acct["openid"]:
+            raise ApiError(1, "只有管理员可以删除家庭成员")
+        leave(d, key)
+    d["contacts"] = [c for c in d["contacts"] if key not in (c["id"], c["phone"])]
+    return {}
+
+
+def h_transfer_admin(req, imei):
+    acct = auth(req)
+    d = device(imei, acct)
+    if d["admin"] != acct["openid"] or req.get("admin_openid") not in d["members"]:
+        raise ApiError(1, "无法转让管理员")
+    d["admin"] = req.get("admin_openid")
+    return {}
+
+
+def h_sos(req, imei):
+    return {"data": device(imei)["sos"]}
+
+
+def h_add_sos(req, imei):
+    d = device(imei, auth(req))
+    if len(d["sos"]) >= 3:
+        raise ApiError(1, "SOS号码最多3个")
+    d["sos"].append({"id": new_id(), "phone": req.get("phone", "")})
+    return {}
+
+
+def h_delete_sos(req, imei):
+    d = device(imei, auth(req))
+    d["sos"] = [s for s in d["sos"] if s["id"] != req.get("id")]
+    return {}
+
+
+def h_alter_sos(req, imei):
+    d = device(imei, auth(req))
+    for sid, phone in zip(req.lists.get("ids", []), req.lists.get("phone", [])):
+        for s in d["sos"]:
+            if s["id"] == sid:
+                s["phone"] = phone
+    return {}
+
+
+def h_authcode(req, imei):
+    d = device(imei, auth(req))
+    d["authcode"] = "%06d" % (uuid.uuid4().int % 1000000)
+    return {"authcode": d["authcode"]}
+
+
+def h_app_control(req, imei):
+    return {"data": device(imei, auth(req))["apps"]}
+
+
+def h_set_app_control(req, imei):
+    d = device(imei, auth(req))
+    for a in d["apps"]:
+        if a["appId"] == req.get("app_id"):
+            a["status"] = to_int(req.get("status"))
+            return {}
+    raise ApiError(1, "应用不存在")
+
+
+def h_video_family(req, imei):
+    d = device(imei, auth(req))
+    checked, unchecked = [], []
+    for c in family_contacts(d):
+        row = {"uuid": c["openid"], "relationship": c["name"], "relationship_image_id":
+               to_int(c["relationship_image_id"], 9), "phone": c["phone"], "option": ""}
+        (checked if c["openid"] in d["video_family"] else unchecked).append(row)
+    return {"checked_uuid_list": checked, "unchecked_uuid_list": unchecked}
+
+
+def uuid_list(req):
+    raw = req.get("uuid_list", "")
+    try:
+        v = json.loads(raw)
+        return [str(x) for x in (v if isinstance(v, list) else [v])]
+    except ValueError:
+        return [x for x in raw.split(",") if x]
+
+
+def h_add_video_family(req, imei):
+    d = device(imei, auth(req))
+    d["video_family"] += [u for u in uuid_list(req) if u not in d["video_family"]]
+    return {}
+
+
+def h_remove_video_family(req, imei):
+    d = device(imei, auth(req))
+    gone = uuid_list(req)
+    d["video_family"] = [u for u in d["video_family"] if u not in gone]
+    return {}
+
+
+def h_shutdown(req, imei):
+    return dict(device(imei, auth(req))["shutdown"])
+
+
+def h_set_shutdown(req, imei):
+    d = device(imei, auth(req))
+    d["shutdown"] = {"startTime": req.get("start_time", ""), "endTime": req.get("end_time", ""),
+                     "switch": to_int(req.get("switch"))}
+    return {}
+
+
+def h_schedules(req, imei):
+    return dict(device(imei, auth(req))["schedule"])
+
+
+def h_set_schedules(req, imei):
+    if req.json:                                     # ScheduleRequest as a JSON body
+        req.p.update({k: v for k, v in req.json.items() if isinstance(v, str)})
+    d = device(imei, auth(req))
+    if req.json:
+        d["schedule"] = {"class_time": req.json.get("class_time") or [], "content": req.json.get("content") or [],
+                         "switchs": req.json.get("switchs") or "0"}
+        return {}
+    try:
+        content = json.loads(req.get("content", "[]"))
+    except ValueError:
+        content = [[req.get("content")]]
+    times = [t for t in (req.get("start_time"), req.get("end_time")) if t]
+    d["schedule"] = {"class_time": times or d["schedule"]["class_time"], "content": content,
+                     "switchs": req.get("switch", d["schedule"]["switchs"])}
+    return {}
+
+
+def health(d, cmd):
+    return d["health"].setdefault(cmd or "heart", {"frequency": "", "switchOption": 0, "lower": "", "upper": "",
+                                                   "readings": []})
+
+
+def h_health(req, imei):
+    d = device(imei, auth(req))
+    h = health(d, req.get("cmd"))
+    days = {}
+    for r in h["readings"]:
+        day = time.strftime("%Y-%m-%d", time.localtime(r["timestamp"]))
+        if not req.get("date") or req.get("date") == day:
+            days.setdefault(day, []).append(r)
+    last = h["readings"][-1] if h["readings"] else {}
+    return {k: h[k] for k in ("frequency", "switchOption", "lower", "upper")} | {
+        "lastData": last.get("data", ""), "lastDataTime": int(last.get("timestamp", 0)), "dataListDict": days}
+
+
+def h_cmd_health(req, imei):
+    """Asks the watch to measure now (no watch answers here) and keeps the report frequency."""
+    d = device(imei, auth(req))
+    h = health(d, req.get("cmd"))
+    if req.get("frequency"):
+        h["frequency"] = req.get("frequency")
+    return h_health(req, imei)
+
+
+def h_set_health(req, imei):
+    d = device(imei, auth(req))
+    h = health(d, req.get("cmd"))
+    if req.get("switch") is not None:
+        h["switchOption"] = to_int(req.get("switch"))
+    if req.get("frequency") is not None:
+        h["frequency"] = req.get("frequency")
+    return {}
+
+
+def h_command(req, imei, *_):
+    """reset / shutdown / monitor / find / location/last (POST): a command to the watch; none is connected."""
+    device(imei, auth(req))
+    return {}
+
+
+def h_hcy(req, imei, action):
+    """The watch's cloud album: status 0 until the account grants it, then 1."""
+    acct = auth(req)
+    d = device(imei, acct)
+    if action in ("hcy-photosAuth", "hcy-tempPageAuthSuccess"):
+        d["hcy"][acct["openid"]] = 1
+    status = d["hcy"].get(acct["openid"], 0)
+    return {"status": status, "authUUID": req.get("authUUID") or "", "authPageUrl": "", "hcyAlbumURL": "",
+            "hcyAlbumSettingURL": "", "hcyAlbumCloseURL": ""}
+
+
+# ---------------------------------------------------------------- locations and fences
+
+def h_last_location(req, imei):
+    d = device(imei, auth(req))
+    return {"location": location_view(d["locations"][-1]) if d["locations"] else None}
+
+
+def h_locations(req, imei):
+    d = device(imei, auth(req))
+    locs = [location_view(l) for l in d["locations"] if matches(l, req.get("query"))]
+    num = to_int(req.get("num"), 0)
+    return {"locations": locs[-num:] if num else locs}
+
+
+def h_report_addresses(req, imei):
+    """The app sends back the addresses it looked up for location ids: [{"id":..,"address":..}]."""
+    d = device(imei, auth(req))
+    try:
+        reports = {r.get("id"): r.get("address") for r in json.loads(req.get("locations", "[]"))}
+    except (ValueError, AttributeError):
+        raise ApiError(1, "locations格式错误")
+    for l in d["locations"]:
+        if l["id"] in reports:
+            l["address"] = reports[l["id"]]
+    return {}
+
+
+def daily(d):
+    days = {}
+    for l in d["locations"]:
+        day = time.strftime("%Y-%m-%d", time.localtime(l["timestamp"]))
+        days[day] = days.get(day, 0) + 1
+    return [{"id": day, "date": day, "amount": n} for day, n in sorted(days.items())]
+
+
+def h_daily(req, imei):
+    d = device(imei, auth(req))
+    return {"daily": [a for a in daily(d) if matches(a, req.get("query"))]}
+
+
+def h_delete_daily(req, imei):
+    d = device(imei, auth(req))
+    try:
+        days = json.loads(req.get("dailyIds", "[]"))
+    except ValueError:
+        days = [req.get("dailyIds")]
+    d["locations"] = [l for l in d["locations"]
+                      if time.strftime("%Y-%m-%d", time.localtime(l["timestamp"])) not in days]
+    return {}
+
+
+def h_unparsed_count(req, imei):
+    d = device(imei, auth(req))
+    n = sum(1 for l in d["locations"] if not l.get("address") and matches(l, req.get("query")))
+    return {"parseStatus": "done", "count": n}
+
+
+def h_parse_location(req, imei):
+    d = device(imei, auth(req))
+    n = sum(1 for l in d["locations"] if matches(l, req.get("query")))
+    return {"message": "ok", "count": str(n), "queueSize": "0", "activeParseCount": "0"}
+
+
+RAIL_FIELDS = ("name", "address", "starttime", "endedtime", "week")
+
+
+def rail_from(req, rail):
+    for k in RAIL_FIELDS:
+        if req.get(k) is not None:
+            rail[k] = req.get(k)
+    for k in ("lat", "lon"):
+        if req.get(k) is not None:
+            rail[k] = to_float(req.get(k), 0.0)
+    for k in ("radius", "status"):
+        if req.get(k) is not None:
+            rail[k] = to_int(req.get(k))
+    return rail
+
+
+def h_rails(req, imei):
+    return {"rails": device(imei, auth(req))["rails"]}
+
+
+def h_add_rail(req, imei):
+    d = device(imei, auth(req))
+    rail = rail_from(req, {"id": new_id(), "device_id": imei, "status": 1})
+    d["rails"].append(rail)
+    return {"id": rail["id"]}
+
+
+def h_modify_rail(req, imei):
+    d = device(imei, auth(req))
+    for r in d["rails"]:
+        if r["id"] == req.get("id"):
+            rail_from(req, r)
+            return {}
+    raise ApiError(1, "围栏不存在")
+
+
+def h_remove_rail(req, imei):
+    d = device(imei, auth(req))
+    d["rails"] = [r for r in d["rails"] if r["id"] != req.get("id")]
+    return {}
+
+
+# ---------------------------------------------------------------- profile tab, app config
+
+def paged(items, req):
+    items = [m for m in sorted(items, key=lambda m: m["id"], reverse=True) if matches(m, req.get("query"))]
+    num = to_int(req.get("num"), 0)
+    return items[:num] if num else items
+
+
+def h_messages(req, openid):
+    return {"messages": paged(auth(req)["messages"], req)}
+
+
+def h_notifications(req, openid):
+    return {"messages": paged(auth(req)["notifications"], req)}
+
+
+def h_delete_list(field):
+    def handler(req, openid):
+        acct = auth(req)
+        acct[field] = [m for m in acct[field] if req.get("id") and m["id"] != req.get("id")]
+        return {}
+    return handler
+
+
+def h_version(req):
+    """No newer build than the one that asks is known here."""
+    return {"version_code": 0, "android_version": req.get("version", ""), "android_content": "",
+            "android_url": "", "forceUpdate": 0}
+
+
+def h_update(req):
+    return {"apkURL": "", "packageVersion": req.get("version", "")}
+
+
+def h_video(req, imei=None):
+    """Video call config: an outgoing call (BaseNetApi by imei) or the watch's waiting call (none here)."""
+    acct = auth(req)
+    if imei is None:
+        call = CALLS.get(acct["openid"])
+        if not call:
+            raise ApiError(1, "没有视频通话")
+        return call
+    d = device(imei, acct)
+    return {"imei": imei, "video_id": new_id(), "channelID": d["groupid"], "username": acct["openid"],
+            "device_username": imei, "video_type": 4, "callType": to_int(req.get("type"), 0), "limit_time": 300,
+            "wait_time": 30, "timestamp": now(), "app_uid": 0, "device_uid": 0}
+
+
+def h_last_missed_call(req):
+    auth(req)
+    raise ApiError(1, "没有未接来电")
+
+
+def h_empty(**fields):
+    """Reads of server-side configuration that a fresh server holds nothing for (ads, questions...)."""
+    def handler(req, *args):
+        auth(req, required=False)
+        return json.loads(json.dumps(fields))
+    return handler
+
+
+def h_slideshow_count(req):
+    return {}
+
+
+# ---------------------------------------------------------------- route table
+
+D = r"devices/(?P<imei>[^/]+)"
+A = r"accounts/(?P<openid>[^/]+)"
+ROUTES = [
+    ("POST", r"accounts/registerLast", h_register),
+    ("POST", r"accounts/loginLast", h_login),
+    ("POST", r"accounts/otherLogin", h_other_login),
+    ("GET", r"accounts/country", h_country),
+    ("GET", r"accounts/unread_messages", h_unread),
+    ("GET", r"accounts/get_video_with_openid", h_video),
+    ("GET", r"accounts/get_last_missed_video_call", h_last_missed_call),
+    ("POST", r"accounts/log", h_log),
+    ("GET", r"accounts/ads/(?P<openid>[^/]+)", h_empty(isOpen=0, adList=[])),
+    ("GET", A + r"/video", lambda req, openid: h_video(req, openid)),
+    ("GET", A + r"/updateInfo", h_user_info),
+    ("GET", A + r"/related-device", h_related_devices),
+    ("POST", A + r"/related-device", h_add_related_device),
+    ("DELETE", A + r"/related-device", h_delete_related_device),
+    ("GET", A + r"/related-chat-group", h_related_chat_group),
+    ("POST", A + r"/related-chat-group", h_join_group),
+    ("POST", A + r"/apply_bind", h_apply_bind),
+    ("POST", A + r"/apply_bind_phone", h_bind_phone),
+    ("POST", A + r"/after", h_query_manager),
+    ("GET", A + r"/devices_value", h_devices_value),
+    ("POST", A + r"/devices_value", h_add_devices_value),
+    ("PATCH", A + r"/devices_value", h_modify_devices_value),
+    ("POST", A + r"/bind_wx", h_bind_wx),
+    ("POST", A + r"/wx_public_message", h_wx_public),
+    ("POST", A + r"/logout", h_logout),
+    ("GET", A + r"/messages", h_messages),
+    ("DELETE", A + r"/messages", h_delete_list("messages")),
+    ("GET", A + r"/notifications", h_notifications),
+    ("DELETE", A + r"/notifications", h_delete_list("notifications")),
+    ("GET", A, h_user_info),
+    ("PATCH", A, h_alter_user),
+    ("DELETE", A, h_cancel_account),
+    ("GET", r"chatGroups/(?P<g>[^/]+)/message", h_chat_history),
+    ("POST", r"chatGroups/(?P<g>[^/]+)/message", h_send_message),
+    ("DELETE", r"chatGroups/(?P<g>[^/]+)/message", h_clear_messages),
+    ("DELETE", r"chatGroups/(?P<g>[^/]+)/message/single", h_delete_message),
+    ("GET", r"chatGroups/(?P<g>[^/]+)", h_chat_group),
+    ("DELETE", r"chatGroups/(?P<g>[^/]+)", h_dissolve_group),
+    ("GET", D, h_device),
+    ("PATCH", D, h_patch_device),
+    ("GET", D + r"/contact", h_contacts),
+    ("POST", D + r"/contact", h_add_contact),
+    ("PATCH", D + r"/contact", h_alter_contact),
+    ("DELETE", D + r"/contact", h_delete_contact),
+    ("POST", D + r"/admin", h_transfer_admin),
+    ("GET", D + r"/sos", h_sos),
+    ("POST", D + r"/sos", h_add_sos),
+    ("DELETE", D + r"/sos", h_delete_sos),
+    ("PATCH", D + r"/sos", h_alter_sos),
+    ("POST", D + r"/authcode", h_authcode),
+    ("GET", D + r"/app_control", h_app_control),
+    ("POST", D + r"/app_control", h_set_app_control),
+    ("GET", D + r"/video_family", h_video_family),
+    ("POST", D + r"/video_family", h_add_video_family),
+    ("DELETE", D + r"/video_family", h_remove_video_family),
+    ("GET", D + r"/timing_shutdown", h_shutdown),
+    ("POST", D + r"/timing_shutdown", h_set_shutdown),
+    ("GET", D + r"/schedules", h_schedules),
+    ("POST", D + r"/schedules", h_set_schedules),
+    ("POST", D + r"/(?P<cmd>reset|shutdown|monitor|find)", h_command),
+    ("GET", D + r"/location/daily", h_daily),
+    ("DELETE", D + r"/location/daily", h_delete_daily),
+    ("GET", D + r"/location/last", h_last_location),
+    ("POST", D + r"/location/last", h_command),
+    ("GET", D + r"/location", h_locations),
+    ("POST", D + r"/location", h_report_addresses),
+    ("GET", D + r"/rail", h_rails),
+    ("POST", D + r"/rail", h_add_rail),
+    ("PATCH", D + r"/rail", h_modify_rail),
+    ("DELETE", D + r"/rail", h_remove_rail),
+    ("GET", D + r"/unparsed-location/count", h_unparsed_count),
+    ("POST", D + r"/parse-location", h_parse_location),
+    ("GET", r"heart_temperature/(?P<imei>[^/]+)", h_health),
+    ("POST", r"heart_temperature/(?P<imei>[^/]+)", h_cmd_health),
+    ("POST", r"heart_temperature/(?P<imei>[^/]+)/setting", h_set_health),
+    ("GET", r"hcy/(?P<imei>[^/]+)/(?P<a>hcy-photosAuthorizationInfo)", h_hcy),
+    ("POST", r"hcy/(?P<imei>[^/]+)/(?P<a>hcy-photosAuth|hcy-notificationDev|hcy-tempPageAuthSuccess)", h_hcy),
+    ("GET", r"self_ad_config", h_empty(slideshow=[], suspensionButtonData=None)),
+    ("GET", r"slideshow", h_empty(slideshow=[], marqueeAdList=[])),
+    ("POST", r"slideshow", h_slideshow_count),
+    ("GET", r"small_program_config", h_empty(isShow=0, iconUrl="", smallProgramId="", smallProgramPath="")),
+    ("POST", r"version", h_version),
+    ("GET", r"app/update", h_update),
+    ("GET", r"questions", h_empty(titles=[], categorys=[])),
+    ("GET", r"questions/(?P<c>[^/]+)", h_empty(titles=[], categorys=[])),
+]
+ROUTES = [(m, re.compile(p + r"/?$"), h) for m, p, h in ROUTES]
+
+
+def parse_body(headers, raw):
+    """Form, multipart and JSON bodies -> (fields, lists, files, json)."""
+    ctype = headers.get("Content-Type", "")
+    fields, lists, files, body_json = {}, {}, {}, None
+    if not raw:
+        return fields, lists, files, body_json
+    if ctype.startswith("multipart/"):
+        msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+            b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + raw)
+        for part in msg.iter_parts():
+            name = part.get_param("name", header="content-disposition")
+            data = part.get_payload(decode=True) or b""
+            if part.get_filename() is not None:
+                files[name] = (part.get_filename(), part.get_content_type(), data)
+            else:
+                fields[name] = data.decode("utf-8", "replace")
+                lists.setdefault(name, []).append(fields[name])
+    elif "json" in ctype:
+        try:
+            body_json = json.loads(raw.decode("utf-8"))
+        except ValueError:
+            body_json = None
+    else:
+        for k, v in parse_qs(raw.decode("utf-8", "replace"), keep_blank_values=True).items():
+            fields[k], lists[k] = v[-1], v
+    return fields, lists, files, body_json
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def _serve(self):
+        url = urlsplit(self.path)
+        path = url.path.strip("/")
+        if path.startswith("files/") and self.command == "GET":
+            return self._file(path[6:])
+        path = path[len("getway/"):] if path.startswith("getway/") else path
+        vendor = None
+        m = re.match(r"(\d+)/(devices/.*)$", path)
+        if m:
+            vendor, path = int(m.group(1)), m.group(2)
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length) if length else b""
+        fields, lists, files, body_json = parse_body(self.headers, raw)
+        params, plists = {}, {}
+        for k, v in parse_qs(url.query, keep_blank_values=True).items():
+            params[k], plists[k] = v[-1], v
+        params.update(fields)
+        plists.update(lists)
+        req = Req(self, self.command, path, vendor, params, plists, files, body_json)
+        for method, rx, handler in ROUTES:
+            m = rx.match(path)
+            if m and method == self.command:
+                try:
+                    with LOCK:
+                        out = handler(req, *m.groups()) or {}
+                    out = {"code": 0, "msg": "success", **out}
+                except ApiError as e:
+                    out = {"code": e.code, "msg": e.msg}
+                return self._json(200, out)
+        self._json(404, {"code": 404, "msg": "no such path: %s %s" % (self.command, url.path)})
+
+    def _json(self, status, obj):
+        data = json.dumps(obj, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def _file(self, name):
+        if name not in FILES:
+            return self._json(404, {"code": 404, "msg": "no such file"})
+        ctype, data = FILES[name]
+        self.send_response(200)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    do_GET = do_POST = do_PATCH = do_DELETE = do_PUT = _serve
+
+    def log_message(self, fmt, *args):
+        print("%s %s" % (self.address_string(), fmt % args), flush=True)
+
+
+def main():
+    ap = argparse.ArgumentParser(description=__doc__.split("\n")[0])
+    ap.add_argument("--port", type=int, default=8080)
+    ap.add_argument("--host", default="127.0.0.1")
+    args = ap.parse_args()
+    server = ThreadingHTTPServer((args.host, args.port), Handler)
+    print("backend stand-in on http://%s:%d/" % (args.host, server.server_port), flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()

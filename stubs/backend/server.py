@@ -6,7 +6,7 @@ envelopes their response beans read ("code" 0 = success, "msg"), keeps in memory
 sends (accounts, tokens, watches bound by IMEI and their settings, contacts, fences, schedules,
 messages, chat messages, uploads) and answers later reads from that state. No watch is connected:
 commands to a watch are accepted and go nowhere, and data only a watch reports (locations,
-battery, heart rate) stays empty until something reports it.
+battery, heart rate) stays empty until it is posted to the watch side, POST /watch/{imei}.
 
 Paths are served with and without the "getway/" prefix, and "{vendor}/devices/..." the same as
 "getway/devices/...". Standard library only:
@@ -20,6 +20,7 @@ import json
 import re
 import threading
 import time
+import traceback
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
@@ -911,6 +912,24 @@ def h_remove_rail(req, imei):
     return {}
 
 
+def h_watch_report(req, imei):
+    """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
+    battery[/curr_level/max_level], heart or temperature, as a connected watch would report them."""
+    d = device(imei)
+    t = int(now())
+    if req.get("lat") is not None and req.get("lon") is not None:
+        d["locations"].append({"id": new_id(), "lat": to_float(req.get("lat"), 0.0), "lon": to_float(req.get("lon"), 0.0),
+                               "timestamp": t, "loc_type": req.get("loc_type", "GPS"),
+                               "address": req.get("address", ""), "radius": to_int(req.get("radius"), 0)})
+    for k in ("battery", "curr_level", "max_level"):
+        if req.get(k) is not None:
+            d[k] = to_int(req.get(k))
+    for cmd in ("heart", "temperature"):
+        if req.get(cmd) is not None:
+            health(d, cmd)["readings"].append({"data": req.get(cmd), "timestamp": t})
+    return {}
+
+
 # ---------------------------------------------------------------- profile tab, app config
 
 def paged(items, req):
@@ -1066,6 +1085,7 @@ ROUTES = [
     ("GET", r"app/update", h_update),
     ("GET", r"questions", h_empty(titles=[], categorys=[])),
     ("GET", r"questions/(?P<c>[^/]+)", h_empty(titles=[], categorys=[])),
+    ("POST", r"watch/(?P<imei>[^/]+)", h_watch_report),
 ]
 ROUTES = [(m, re.compile(p + r"/?$"), h) for m, p, h in ROUTES]
 
@@ -1129,6 +1149,9 @@ class Handler(BaseHTTPRequestHandler):
                     out = {"code": 0, "msg": "success", **out}
                 except ApiError as e:
                     out = {"code": e.code, "msg": e.msg}
+                except Exception as e:          # a fault of this stand-in: say so, keep serving
+                    traceback.print_exc()
+                    return self._json(500, {"code": 500, "msg": "server error: %r" % e})
                 return self._json(200, out)
         self._json(404, {"code": 404, "msg": "no such path: %s %s" % (self.command, url.path)})
 

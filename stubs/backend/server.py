@@ -252,8 +252,13 @@ def h_other_login(req):
     if req.get("imei"):
         key = ("imei", req.get("imei"))
         acct = ACCOUNTS.get(LOGINS.get(key))
-        if acct is None:
-            acct = new_account(key, password=req.get("password", ""), name=req.get("imei"))
+        if acct is None:                  # the watch's own account: it follows its watch
+            acct = new_account(key, password=req.get("password", ""), name=req.get("imei"), imei_login=req.get("imei"))
+            d = DEVICES.get(req.get("imei"))
+            if d is not None and d["members"]:
+                join(d, acct)
+            else:
+                bind(acct, req.get("imei"), {})
         elif acct["password"] != req.get("password", ""):
             raise ApiError(403, "账号或密码错误")
     else:
@@ -386,6 +391,11 @@ def update_profile(d, p):
             d[k] = p.get(k)
 
 
+def join(d, acct):
+    d["members"].setdefault(acct["openid"], {"relationship": acct["name"], "phone": acct["phone"],
+                                             "relationship_image_id": 9})
+
+
 def h_add_related_device(req, openid):
     acct = auth(req)
     d = bind(acct, req.get("imei"), req.p)
@@ -404,6 +414,8 @@ def leave(d, openid):
 def h_delete_related_device(req, openid):
     acct = auth(req)
     d = device(req.get("imei"), acct)
+    if acct.get("imei_login") == d["imei"]:
+        raise ApiError(600, "IMEI账号不能解绑自身设备")
     if d["admin"] == acct["openid"]:     # the admin's unbind frees the watch for everyone
         GROUPS.pop(d["groupid"], None)
         for k in [k for k in SINGLES if k[0] == d["imei"]]:
@@ -471,8 +483,7 @@ def h_join_group(req, openid):
     g = GROUPS.get(req.get("groupid"))
     if g is None:
         raise ApiError(2001, "群组不存在")
-    DEVICES[g["imei"]]["members"].setdefault(acct["openid"], {"relationship": acct["name"], "phone": acct["phone"],
-                                                             "relationship_image_id": 9})
+    join(DEVICES[g["imei"]], acct)
     return {"groupid": g["groupid"]}
 
 

@@ -462,14 +462,11 @@ def h_modify_devices_value(req, openid):
 def h_apply_bind(req, openid):
     acct = auth(req)
     d = device(req.get("imei"))
-    admin = ACCOUNTS.get(d["admin"])
     note = {"id": new_id(), "name": req.get("name") or acct["name"] or acct["phone"], "imei": d["imei"],
             "phone": req.get("phone") or acct["phone"], "type": "apply_bind", "openid": acct["openid"],
             "content": "申请绑定设备", "timestamp": now(),
             "relationship_image_id": to_int(req.get("relationship_image_id"), 9)}
     d["applies"].append(note)
-    if admin:
-        admin["notifications"].append(note)
     return {}
 
 
@@ -647,9 +644,14 @@ def h_delete_contact(req, imei):
 def h_transfer_admin(req, imei):
     acct = auth(req)
     d = device(imei, acct)
-    if d["admin"] != acct["openid"] or req.get("admin_openid") not in d["members"]:
+    new = ACCOUNTS.get(req.get("admin_openid"))
+    if d["admin"] != acct["openid"] or new is None or new["openid"] not in d["members"]:
         raise ApiError(1, "无法转让管理员")
-    d["admin"] = req.get("admin_openid")
+    d["admin"] = new["openid"]
+    for who, kind, other in ((acct, "identityTransfer", new), (new, "identityTransfered", acct)):
+        who["notifications"].append({"id": new_id(), "name": d["name"], "imei": d["imei"], "type": kind,
+                                     "phone": d["members"][other["openid"]]["phone"] or other["phone"],
+                                     "content": "", "timestamp": now()})
     return {}
 
 
@@ -925,7 +927,8 @@ def h_remove_rail(req, imei):
 
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
-    battery[/curr_level/max_level], heart or temperature, as a connected watch would report them."""
+    battery[/curr_level/max_level], heart or temperature, and alarm (+content/action/railName), as a
+    connected watch would report them; an alarm becomes a message for each account following the watch."""
     d = device(imei)
     t = int(now())
     if req.get("lat") is not None and req.get("lon") is not None:
@@ -938,6 +941,15 @@ def h_watch_report(req, imei):
     for cmd in ("heart", "temperature"):
         if req.get(cmd) is not None:
             health(d, cmd)["readings"].append({"data": req.get(cmd), "timestamp": t})
+    if req.get("alarm"):          # sos, lowBattery, rail, sms, photograph, abnormalHeartRate, ...
+        last = d["locations"][-1] if d["locations"] else {}
+        for oid in d["members"]:
+            ACCOUNTS[oid]["messages"].append({
+                "id": new_id(), "name": d["name"], "imei": imei, "type": req.get("alarm"), "battery": d["battery"],
+                "content": req.get("content", ""), "action": req.get("action", ""), "railName": req.get("railName", ""),
+                "data": req.get("heart") or req.get("temperature") or "", "timestamp": t,
+                "locType": last.get("loc_type", ""), "address": last.get("address", ""),
+                "lat": str(last.get("lat", "")), "lon": str(last.get("lon", ""))})
     return {}
 
 

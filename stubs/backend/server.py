@@ -1154,8 +1154,7 @@ class Handler(BaseHTTPRequestHandler):
         m = re.match(r"(\d+)/(devices/.*)$", path)
         if m:
             vendor, path = int(m.group(1)), m.group(2)
-        length = int(self.headers.get("Content-Length") or 0)
-        raw = self.rfile.read(length) if length else b""
+        raw = self._body()
         fields, lists, files, body_json = parse_body(self.headers, raw)
         params, plists = {}, {}
         for k, v in parse_qs(url.query, keep_blank_values=True).items():
@@ -1177,6 +1176,20 @@ class Handler(BaseHTTPRequestHandler):
                     return self._json(500, {"code": 500, "msg": "server error: %r" % e})
                 return self._json(200, out)
         self._json(404, {"code": 404, "msg": "no such path: %s %s" % (self.command, url.path)})
+
+    def _body(self):
+        if "chunked" in (self.headers.get("Transfer-Encoding") or ""):
+            chunks = []
+            while True:
+                size = int(self.rfile.readline().split(b";")[0].strip() or b"0", 16)
+                if size == 0:
+                    while self.rfile.readline() not in (b"\r\n", b"\n", b""):
+                        pass
+                    return b"".join(chunks)
+                chunks.append(self.rfile.read(size))
+                self.rfile.readline()
+        length = int(self.headers.get("Content-Length") or 0)
+        return self.rfile.read(length) if length else b""
 
     def _json(self, status, obj):
         data = json.dumps(obj, ensure_ascii=False).encode("utf-8")

@@ -376,7 +376,7 @@ def bind(acct, imei, p):
             "settings": {"reject_stranger_call": 0, "call_dial": 0, "volume": 0, "location_mode": 0},
             "schedule": {"class_time": [], "content": [], "switchs": "0"},
             "shutdown": {"startTime": "", "endTime": "", "switch": 0}, "apps": [], "video_family": [],
-            "health": {}, "hcy": {}}
+            "health": {}}
     if not d["members"]:
         d["admin"] = acct["openid"]
     update_profile(d, p)
@@ -810,14 +810,11 @@ def h_command(req, imei, *_):
 
 
 def h_hcy(req, imei, action):
-    """The watch's cloud album: status 0 until the account grants it, then 1."""
-    acct = auth(req)
-    d = device(imei, acct)
-    if action in ("hcy-photosAuth", "hcy-tempPageAuthSuccess"):
-        d["hcy"][acct["openid"]] = 1
-    status = d["hcy"].get(acct["openid"], 0)
-    return {"status": status, "authUUID": req.get("authUUID") or "", "authPageUrl": "", "hcyAlbumURL": "",
-            "hcyAlbumSettingURL": "", "hcyAlbumCloseURL": ""}
+    """The watch's cloud album, an outside service not connected here: status -2 (the watch has no
+    album service); notificationDev asks the watch to open it, which no watch hears."""
+    device(imei, auth(req))
+    return {"status": -2, "authUUID": req.get("authUUID") or "", "authPageUrl": None, "hcyAlbumURL": None,
+            "hcyAlbumSettingURL": None, "hcyAlbumCloseURL": None}
 
 
 # ---------------------------------------------------------------- locations and fences

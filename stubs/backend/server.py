@@ -397,10 +397,15 @@ def join(d, acct):
 
 
 def h_add_related_device(req, openid):
+    """Binds by IMEI; a watch that has an admin takes the invitation code the admin asked for (authcode)."""
     acct = auth(req)
-    d = bind(acct, req.get("imei"), req.p)
-    if req.get("authcode") and d["authcode"] and req.get("authcode") != d["authcode"]:
-        raise ApiError(1, "验证码错误")
+    d = DEVICES.get(req.get("imei"))
+    if d is not None and d["members"] and acct["openid"] not in d["members"]:
+        if not d["authcode"] or req.get("authcode") != d["authcode"]:
+            raise ApiError(2002, "该设备已有管理员，请输入管理员提供的验证码")
+        join(d, acct)
+        return {}
+    bind(acct, req.get("imei"), req.p)
     return {}
 
 

@@ -929,8 +929,9 @@ def h_remove_rail(req, imei):
 
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
-    battery[/curr_level/max_level], heart or temperature, and alarm (+content/action/railName), as a
-    connected watch would report them; an alarm becomes a message for each account following the watch."""
+    battery[/curr_level/max_level], heart or temperature, alarm (+content/action/railName), text or a
+    voice file (+duration), as a connected watch would report them; an alarm becomes a message for each
+    account following the watch, text and voice a chat message in the watch's family group."""
     d = device(imei)
     t = int(now())
     if req.get("lat") is not None and req.get("lon") is not None:
@@ -943,6 +944,13 @@ def h_watch_report(req, imei):
     for cmd in ("heart", "temperature"):
         if req.get(cmd) is not None:
             health(d, cmd)["readings"].append({"data": req.get(cmd), "timestamp": t})
+    voice = req.file_url("voice")
+    if req.get("text") is not None or voice:     # the watch speaks in its family group
+        g = GROUPS[d["groupid"]]
+        g["messages"].append({"id": new_id(), "groupid": g["groupid"], "senderID": imei, "senderType": "2",
+                              "type": 3 if voice else 1, "content": voice or req.get("text"),
+                              "duration": to_float(req.get("duration"), 0.0), "timestamp": now(), "online": 1,
+                              "groupType": 0})
     if req.get("alarm"):          # sos, lowBattery, rail, sms, photograph, abnormalHeartRate, ...
         last = d["locations"][-1] if d["locations"] else {}
         for oid in d["members"]:

@@ -206,7 +206,7 @@ def family_contacts(d):
 
 def group_members(d):
     return [{"openid": c["openid"], "groupid": d["groupid"], "name": c["name"], "avator": c["avator"],
-             "phone": c["phone"], "type": 1 if c["identity"] == "admin" else 2} for c in family_contacts(d)]
+             "phone": c["phone"], "type": 1} for c in family_contacts(d)]
 
 
 def unread(chat, openid):

@@ -215,14 +215,13 @@ def unread(chat, openid):
 
 
 def chat_of(groupid, group_type, acct):
+    """The family group (groupType 0) or this account's single chat with the watch (1, by IMEI or group id)."""
+    imei = groupid if groupid in DEVICES else GROUPS.get(groupid, {}).get("imei")
+    if imei not in DEVICES or acct["openid"] not in DEVICES[imei]["members"]:
+        raise ApiError(2001, "群组不存在或您不在群中")
     if to_int(group_type) == 1:
-        imei = groupid if groupid in DEVICES else GROUPS.get(groupid, {}).get("imei")
-        if imei not in DEVICES:
-            raise ApiError(2001, "会话不存在")
         return SINGLES.setdefault((imei, acct["openid"]), {"messages": [], "read": {}})
-    if groupid not in GROUPS:
-        raise ApiError(2001, "群组不存在")
-    return GROUPS[groupid]
+    return GROUPS[DEVICES[imei]["groupid"]]
 
 
 # ---------------------------------------------------------------- accounts

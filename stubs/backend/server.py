@@ -771,7 +771,9 @@ def h_set_schedules(req, imei):
 
 
 def health(d, cmd):
-    return d["health"].setdefault(cmd or "heart", {"frequency": "", "switchOption": 0, "lower": "", "upper": "",
+    """Heart rate or body temperature, whichever the cmd names (queryHeartRate, setHeartRate, queryBodyTemperature)."""
+    kind = "temperature" if "temperature" in (cmd or "").lower() else "heart"
+    return d["health"].setdefault(kind, {"frequency": "", "switchOption": 0, "lower": "", "upper": "",
                                                    "readings": []})
 
 

@@ -773,8 +773,9 @@ def h_set_schedules(req, imei):
 def health(d, cmd):
     """Heart rate or body temperature, whichever the cmd names (queryHeartRate, setHeartRate, queryBodyTemperature)."""
     kind = "temperature" if "temperature" in (cmd or "").lower() else "heart"
-    return d["health"].setdefault(kind, {"frequency": "", "switchOption": 0, "lower": "", "upper": "",
-                                                   "readings": []})
+    lower, upper = ("36", "37") if kind == "temperature" else ("60", "100")    # default alarm limits
+    return d["health"].setdefault(kind, {"frequency": "60", "switchOption": 0, "lower": lower, "upper": upper,
+                                         "readings": []})
 
 
 def h_health(req, imei):
@@ -787,7 +788,7 @@ def h_health(req, imei):
             days.setdefault(day, []).append(r)
     last = h["readings"][-1] if h["readings"] else {}
     return {k: h[k] for k in ("frequency", "switchOption", "lower", "upper")} | {
-        "lastData": last.get("data", ""), "lastDataTime": int(last.get("timestamp", 0)), "dataListDict": days}
+        "lastData": last.get("data"), "lastDataTime": int(last.get("timestamp", 0)), "dataListDict": days}
 
 
 def h_cmd_health(req, imei):

@@ -33,7 +33,8 @@ DEVICES = {}    # imei -> device
 GROUPS = {}     # groupid -> {"groupid", "imei", "messages": [], "read": {openid: id}}
 SINGLES = {}    # (imei, openid) -> {"messages": [], "read": {openid: id}}  (single chat, groupType 1)
 FILES = {}      # name -> (content type, bytes)
-CALLS = {}      # openid -> video call the watch placed to this account, while it waits
+CALLS = {}      # openid -> video call the watch placed to this account, while it rings
+MISSED = {}     # openid -> the last such call nobody took
 JUPHOON_KEY = uuid.uuid4().hex
 COUNTRIES = [{"name": "中国", "code": "86"}, {"name": "中国香港", "code": "852"},
              {"name": "中国澳门", "code": "853"}, {"name": "中国台湾", "code": "886"}]
@@ -932,8 +933,9 @@ def h_remove_rail(req, imei):
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
     battery[/curr_level/max_level], heart or temperature, alarm (+content/action/railName), text or a
-    voice file (+duration), as a connected watch would report them; an alarm becomes a message for each
-    account following the watch, text and voice a chat message in the watch's family group."""
+    voice file (+duration), video=1, as a connected watch would report them; an alarm becomes a message
+    for each account following the watch, text and voice a chat message in the watch's family group,
+    video a call that rings for each of them."""
     d = device(imei)
     t = int(now())
     if req.get("lat") is not None and req.get("lon") is not None:
@@ -953,6 +955,9 @@ def h_watch_report(req, imei):
                               "type": 3 if voice else 1, "content": voice or req.get("text"),
                               "duration": to_float(req.get("duration"), 0.0), "timestamp": now(), "online": 1,
                               "groupType": 0})
+    if req.get("video"):          # the watch video-calls every account following it
+        for oid in d["members"]:
+            CALLS[oid] = video_config(d, oid, 1)
     if req.get("alarm"):          # sos, lowBattery, rail, sms, photograph, abnormalHeartRate, ...
         last = d["locations"][-1] if d["locations"] else {}
         for oid in d["members"]:
@@ -999,23 +1004,39 @@ def h_update(req):
     return {"apkURL": "", "packageVersion": req.get("version", "")}
 
 
-def h_video(req, imei=None):
-    """Video call config: an outgoing call (BaseNetApi by imei) or the watch's waiting call (none here)."""
-    acct = auth(req)
-    if imei is None:
-        call = CALLS.get(acct["openid"])
-        if not call:
-            raise ApiError(1, "没有视频通话")
-        return call
-    d = device(imei, acct)
-    return {"imei": imei, "video_id": new_id(), "channelID": d["groupid"], "username": acct["openid"],
-            "device_username": imei, "video_type": 4, "callType": to_int(req.get("type"), 0), "limit_time": 300,
+def video_config(d, openid, call_type):
+    return {"imei": d["imei"], "video_id": new_id(), "channelID": d["groupid"], "username": openid,
+            "device_username": d["imei"], "video_type": 4, "callType": call_type, "limit_time": 300,
             "wait_time": 30, "timestamp": now(), "app_uid": 0, "device_uid": 0}
 
 
+def waiting_call(openid):
+    """The watch's call to this account while it rings (wait_time); after that it is a missed call."""
+    call = CALLS.get(openid)
+    if call and now() - call["timestamp"] > call["wait_time"]:
+        MISSED[openid] = CALLS.pop(openid)
+        return None
+    return call
+
+
+def h_video(req, imei=None):
+    """Video call config: an outgoing call (BaseNetApi by imei) or the watch's call waiting for this account."""
+    acct = auth(req)
+    if imei is None:
+        call = waiting_call(acct["openid"])
+        if not call:
+            raise ApiError(1, "没有视频通话")
+        return call
+    return video_config(device(imei, acct), acct["openid"], to_int(req.get("type"), 0))
+
+
 def h_last_missed_call(req):
-    auth(req)
-    raise ApiError(1, "没有未接来电")
+    acct = auth(req)
+    waiting_call(acct["openid"])
+    call = MISSED.get(acct["openid"])
+    if not call:
+        raise ApiError(1, "没有未接来电")
+    return {"imei": call["imei"], "openid": acct["openid"], "timestamp": call["timestamp"]}
 
 
 def h_empty(**fields):

@@ -933,7 +933,7 @@ def h_remove_rail(req, imei):
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
     battery[/curr_level/max_level], heart or temperature, alarm (+content/action/railName), text or a
-    voice file (+duration), video=1, as a connected watch would report them; an alarm becomes a message
+    voice file (+duration), video=3 (or 4, voice only), as a connected watch would report them; an alarm becomes a message
     for each account following the watch, text and voice a chat message in the watch's family group,
     video a call that rings for each of them."""
     d = device(imei)
@@ -955,9 +955,9 @@ def h_watch_report(req, imei):
                               "type": 3 if voice else 1, "content": voice or req.get("text"),
                               "duration": to_float(req.get("duration"), 0.0), "timestamp": now(), "online": 1,
                               "groupType": 0})
-    if req.get("video"):          # the watch video-calls every account following it
+    if req.get("video"):          # the watch calls every account following it: 3 video, 4 voice
         for oid in d["members"]:
-            CALLS[oid] = video_config(d, oid, 1)
+            CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3)
     if req.get("alarm"):          # sos, lowBattery, rail, sms, photograph, abnormalHeartRate, ...
         last = d["locations"][-1] if d["locations"] else {}
         for oid in d["members"]:

@@ -106,9 +106,8 @@ def matches(item, query):
 # ---------------------------------------------------------------- request helpers
 
 class Req:
-    def __init__(self, handler, method, path, vendor, params, lists, files, body_json):
-        self.h, self.method, self.path, self.vendor = handler, method, path, vendor
-        self.p, self.lists, self.files, self.json = params, lists, files, body_json
+    def __init__(self, handler, params, lists, files, body_json):
+        self.h, self.p, self.lists, self.files, self.json = handler, params, lists, files, body_json
 
     def get(self, name, default=None):
         v = self.p.get(name)
@@ -1183,10 +1182,9 @@ class Handler(BaseHTTPRequestHandler):
         if path.startswith("files/") and self.command == "GET":
             return self._file(path[6:])
         path = path[len("getway/"):] if path.startswith("getway/") else path
-        vendor = None
-        m = re.match(r"(\d+)/(devices/.*)$", path)
+        m = re.match(r"\d+/(devices/.*)$", path)      # {vendor}/devices/... = getway/devices/...
         if m:
-            vendor, path = int(m.group(1)), m.group(2)
+            path = m.group(1)
         raw = self._body()
         fields, lists, files, body_json = parse_body(self.headers, raw)
         params, plists = {}, {}
@@ -1194,7 +1192,7 @@ class Handler(BaseHTTPRequestHandler):
             params[k], plists[k] = v[-1], v
         params.update(fields)
         plists.update(lists)
-        req = Req(self, self.command, path, vendor, params, plists, files, body_json)
+        req = Req(self, params, plists, files, body_json)
         for method, rx, handler in ROUTES:
             m = rx.match(path)
             if m and method == self.command:

@@ -38,7 +38,10 @@ MISSED = {}     # openid -> the last such call nobody took
 JUPHOON_KEY = uuid.uuid4().hex
 COUNTRIES = [{"name": "中国", "code": "86"}, {"name": "中国香港", "code": "852"},
              {"name": "中国澳门", "code": "853"}, {"name": "中国台湾", "code": "886"}]
-# What the stand-in's watch model reports it supports (the app shows a feature when its flag is 1).
+# What the stand-in's watch model reports it supports: a feature flag is 1, support_video names the
+# video vendor (4 Juphoon, 5 VCOM), watchCustomFunction holds its function codes.
+VIDEO_VENDOR = 4
+CUSTOM_FUNCTIONS = json.dumps({"AC": 1, "SC": 1, "GF": 1, "HTF": 1, "RS": 1})
 SUPPORT = ["video", "step", "photo", "find", "costFlow", "flower", "voucherCenter", "temperature",
            "heartRate", "wifi", "timingSwitch", "schoolTimeTable", "dialswitch"]
 SUPPORT_CAMEL = ["supportVideoCall", "supportStep", "supportPhoto", "supportFindDevice", "supportFlow",
@@ -181,7 +184,7 @@ def device_view(d, openid=None):
     v = {k: d[k] for k in ("imei", "vendor", "name", "phone", "sex", "avator", "groupid", "birthday",
                            "height", "weight")}
     v.update({"identity": "admin" if openid == d["admin"] else "member", "videoId": d["imei"],
-              "watchCustomFunction": "", "battery": d["battery"], "max_level": d["max_level"],
+              "watchCustomFunction": CUSTOM_FUNCTIONS, "battery": d["battery"], "max_level": d["max_level"],
               "curr_level": d["curr_level"], "voltage": d["voltage"],
               "lastLocation": location_view(last, True),
               "opRejectStrangeCall": d["settings"]["reject_stranger_call"],
@@ -189,6 +192,7 @@ def device_view(d, openid=None):
               "opDialSwitch": d["settings"]["call_dial"]})
     for s, c in zip(SUPPORT, SUPPORT_CAMEL):
         v["support_" + s] = v[c] = 1
+    v["support_video"] = v["supportVideoCall"] = VIDEO_VENDOR
     return v
 
 
@@ -1003,10 +1007,14 @@ def h_update(req):
     return {"apkURL": "", "packageVersion": req.get("version", "")}
 
 
-def video_config(d, openid, call_type):
+def video_config(d, openid, call_type, video_type=VIDEO_VENDOR, host="127.0.0.1"):
+    """A call's settings; the call SDKs are stand-ins that connect to nobody (connection_address: this host)."""
     return {"imei": d["imei"], "video_id": new_id(), "channelID": d["groupid"], "username": openid,
-            "device_username": d["imei"], "video_type": 4, "callType": call_type, "limit_time": 300,
-            "wait_time": 30, "timestamp": now(), "app_uid": 0, "device_uid": 0}
+            "password": ACCOUNTS[openid].setdefault("video_password", uuid.uuid4().hex), "device_username": d["imei"], "video_type": video_type,
+            "callType": call_type, "limit_time": 300, "wait_time": 30, "timestamp": now(), "app_uid": 0,
+            "device_uid": 0, "connection_address": host + ":8030", "distinguishability_width": 480,
+            "distinguishability_heiger": 640, "watch_distinguishability_width": 240,
+            "watch_distinguishability_heiger": 320, "bitRate": 500, "FPS": 15, "platform": "watch"}
 
 
 def waiting_call(openid):
@@ -1027,6 +1035,38 @@ def h_video(req, imei=None):
             raise ApiError(1, "没有视频通话")
         return call
     return video_config(device(imei, acct), acct["openid"], to_int(req.get("type"), 0))
+
+
+def h_video_call(req, imei):
+    """The app calls the watch (call_type 0 video, 1 voice); the call stays open until hand_up or its duration."""
+    acct = auth(req)
+    d = device(imei, acct)
+    host = (req.h.headers.get("Host") or "127.0.0.1").rsplit(":", 1)[0]
+    call = video_config(d, acct["openid"], to_int(req.get("call_type")), to_int(req.get("video_type"), VIDEO_VENDOR), host)
+    d.setdefault("calls", {})[call["video_id"]] = dict(call, state="calling")
+    return call
+
+
+def h_video_call_update(req, imei, what):
+    """duration / hand_up / net_status of a call the app placed."""
+    d = device(imei, auth(req))
+    call = d.get("calls", {}).get(req.get("video_id"))
+    if call is None:
+        raise ApiError(1, "通话不存在")
+    if what == "duration":
+        call.update(state="ended", duration=to_int(req.get("duration")), wait_duration=to_int(req.get("wait_duration")),
+                    force_hand_down=to_int(req.get("force_hand_down")))
+    elif what == "hand_up":
+        call["state"] = "ended"
+    else:
+        call["net_status"] = to_int(req.get("net_status"))
+    return {}
+
+
+def h_video_renew(req, imei):
+    """The watch's video service term: none bought here (not permanent, no end date)."""
+    device(imei, auth(req))
+    return {"video_endtime": "", "video_permanent": 0}
 
 
 def h_last_missed_call(req):
@@ -1115,6 +1155,9 @@ ROUTES = [
     ("GET", D + r"/schedules", h_schedules),
     ("POST", D + r"/schedules", h_set_schedules),
     ("POST", D + r"/(?P<cmd>reset|shutdown|monitor|find)", h_command),
+    ("POST", D + r"/video_call", h_video_call),
+    ("POST", D + r"/video_call/(?P<w>duration|hand_up|net_status)", h_video_call_update),
+    ("GET", D + r"/video_call/renew", h_video_renew),
     ("GET", D + r"/location/daily", h_daily),
     ("DELETE", D + r"/location/daily", h_delete_daily),
     ("GET", D + r"/location/last", h_last_location),

@@ -1229,19 +1229,18 @@ class Handler(BaseHTTPRequestHandler):
         if m:
             path = m.group(1)
         raw = self._body()
-        fields, lists, files, body_json = parse_body(self.headers, raw)
-        params, plists = {}, {}
-        for k, v in parse_qs(url.query, keep_blank_values=True).items():
-            params[k], plists[k] = v[-1], v
-        params.update(fields)
-        plists.update(lists)
-        req = Req(self, params, plists, files, body_json)
         for method, rx, handler in ROUTES:
             m = rx.match(path)
             if m and method == self.command:
                 try:
+                    fields, lists, files, body_json = parse_body(self.headers, raw)
+                    params, plists = {}, {}
+                    for k, v in parse_qs(url.query, keep_blank_values=True).items():
+                        params[k], plists[k] = v[-1], v
+                    params.update(fields)
+                    plists.update(lists)
                     with LOCK:
-                        out = handler(req, *m.groups()) or {}
+                        out = handler(Req(self, params, plists, files, body_json), *m.groups()) or {}
                     out = {"code": 0, "msg": "success", **out}
                 except ApiError as e:
                     out = {"code": e.code, "msg": e.msg}

@@ -814,6 +814,40 @@ def h_set_health(req, imei):
     return {}
 
 
+def steps(d):
+    return d.setdefault("steps", {"target": 0, "switch": 0, "days": {}})
+
+
+def step_day(d, day):
+    st = steps(d)
+    num = st["days"].get(day, 0)
+    # distance (km) and calories (kcal) from the count, at 0.5 m and 0.04 kcal a step
+    return {"num": num, "target": st["target"], "distance": round(num * 0.0005, 2), "calorie": round(num * 0.04, 1)}
+
+
+def h_steps(req, imei):
+    d = device(imei, auth(req))
+    return {"data": step_day(d, req.get("date") or time.strftime("%Y-%m-%d")), "stepSwitch": steps(d)["switch"]}
+
+
+def h_steps_list(req, imei):
+    """The days from start_date to end_date that the watch counted; data is left out (the app reads one or the other)."""
+    d = device(imei, auth(req))
+    st = steps(d)
+    first, last = req.get("start_date", ""), req.get("end_date", "9999")
+    return {"dataList": [{"date": day, "num": n} for day, n in sorted(st["days"].items()) if first <= day <= last],
+            "todaySetp": st["days"].get(time.strftime("%Y-%m-%d"), 0), "stepSwitch": st["switch"]}
+
+
+def h_steps_set(req, imei, what):
+    st = steps(device(imei, auth(req)))
+    if what == "target":
+        st["target"] = to_int(req.get("target"))
+    else:
+        st["switch"] = to_int(req.get("switch"))
+    return {}
+
+
 def h_command(req, imei, *_):
     """reset / shutdown / monitor / find / location/last (POST): a command to the watch; none is connected."""
     device(imei, auth(req))
@@ -935,7 +969,7 @@ def h_remove_rail(req, imei):
 
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
-    battery[/curr_level/max_level], heart or temperature, alarm (+content/action/railName), text or a
+    battery[/curr_level/max_level], steps (today's count), heart or temperature, alarm (+content/action/railName), text or a
     voice file (+duration), video=3 (or 4, voice only), as a connected watch would report them; an alarm becomes a message
     for each account following the watch, text and voice a chat message in the watch's family group,
     video a call that rings for each of them."""
@@ -948,6 +982,8 @@ def h_watch_report(req, imei):
     for k in ("battery", "curr_level", "max_level"):
         if req.get(k) is not None:
             d[k] = to_int(req.get(k))
+    if req.get("steps") is not None:
+        steps(d)["days"][time.strftime("%Y-%m-%d", time.localtime(t))] = to_int(req.get("steps"))
     for cmd in ("heart", "temperature"):
         if req.get(cmd) is not None:
             health(d, cmd)["readings"].append({"data": req.get(cmd), "timestamp": t})
@@ -1155,6 +1191,9 @@ ROUTES = [
     ("GET", D + r"/schedules", h_schedules),
     ("POST", D + r"/schedules", h_set_schedules),
     ("POST", D + r"/(?P<cmd>reset|shutdown|monitor|find)", h_command),
+    ("GET", D + r"/steps", h_steps),
+    ("GET", D + r"/steps/list", h_steps_list),
+    ("POST", D + r"/steps/(?P<w>target|switch)", h_steps_set),
     ("POST", D + r"/video_call", h_video_call),
     ("POST", D + r"/video_call/(?P<w>duration|hand_up|net_status)", h_video_call_update),
     ("GET", D + r"/video_call/renew", h_video_renew),

@@ -826,6 +826,8 @@ def step_day(d, day):
 
 
 def h_steps(req, imei):
+    if req.get("start_date") or req.get("end_date"):
+        return h_steps_list(req, imei)
     d = device(imei, auth(req))
     return {"data": step_day(d, req.get("date") or time.strftime("%Y-%m-%d")), "stepSwitch": steps(d)["switch"]}
 
@@ -839,6 +841,33 @@ def h_steps_list(req, imei):
             "todaySetp": st["days"].get(time.strftime("%Y-%m-%d"), 0), "stepSwitch": st["switch"]}
 
 
+def h_steps_ranking(req, imei):
+    """The watches on this server ranked by the day's count (date, or today), page_size to a page from page 1."""
+    device(imei, auth(req))
+    day = req.get("date") or time.strftime("%Y-%m-%d")
+    rows = sorted(DEVICES.values(), key=lambda w: -steps(w)["days"].get(day, 0))
+    rows = [{"ranking": i + 1, "name": w["name"], "image": w["avator"], "num": steps(w)["days"].get(day, 0)}
+            for i, w in enumerate(rows)]
+    size = to_int(req.get("page_size"), 0) or len(rows) or 1
+    page = max(to_int(req.get("page"), 1), 1)
+    return {"data": rows[(page - 1) * size:page * size]}
+
+
+def h_photos(req, imei):
+    return {"data": device(imei, auth(req)).get("photos", [])}
+
+
+def h_delete_photos(req, imei):
+    d = device(imei, auth(req))
+    raw = req.get("ids", "")
+    try:
+        ids = [str(i) for i in json.loads(raw)]
+    except (ValueError, TypeError):
+        ids = raw.split(",")
+    d["photos"] = [ph for ph in d.get("photos", []) if ph["id"] not in ids]
+    return {}
+
+
 def h_steps_set(req, imei, what):
     st = steps(device(imei, auth(req)))
     if what == "target":
@@ -849,7 +878,7 @@ def h_steps_set(req, imei, what):
 
 
 def h_command(req, imei, *_):
-    """reset / shutdown / monitor / find / location/last (POST): a command to the watch; none is connected."""
+    """reset / shutdown / monitor / find / photos / location/last (POST): a command to the watch; none is connected."""
     device(imei, auth(req))
     return {}
 
@@ -969,8 +998,8 @@ def h_remove_rail(req, imei):
 
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
-    battery[/curr_level/max_level], steps (today's count), heart or temperature, alarm (+content/action/railName), text or a
-    voice file (+duration), video=3 (or 4, voice only), as a connected watch would report them; an alarm becomes a message
+    battery[/curr_level/max_level], steps (today's count), heart or temperature, alarm (+content/action/railName), a photo file, text
+    or a voice file (+duration), video=3 (or 4, voice only), as a connected watch would report them; an alarm becomes a message
     for each account following the watch, text and voice a chat message in the watch's family group,
     video a call that rings for each of them."""
     d = device(imei)
@@ -987,6 +1016,10 @@ def h_watch_report(req, imei):
     for cmd in ("heart", "temperature"):
         if req.get(cmd) is not None:
             health(d, cmd)["readings"].append({"data": req.get(cmd), "timestamp": t})
+    photo = req.file_url("photo")
+    if photo:                     # a photo the watch took: kept, and a "photograph" message for its family
+        d.setdefault("photos", []).append({"id": new_id(), "url": photo, "time": t})
+        req.p.setdefault("alarm", "photograph")
     voice = req.file_url("voice")
     if req.get("text") is not None or voice:     # the watch speaks in its family group
         g = GROUPS[d["groupid"]]
@@ -1193,6 +1226,10 @@ ROUTES = [
     ("POST", D + r"/(?P<cmd>reset|shutdown|monitor|find)", h_command),
     ("GET", D + r"/steps", h_steps),
     ("GET", D + r"/steps/list", h_steps_list),
+    ("GET", D + r"/steps/ranking", h_steps_ranking),
+    ("GET", D + r"/photos", h_photos),
+    ("POST", D + r"/photos", h_command),
+    ("DELETE", D + r"/photos", h_delete_photos),
     ("POST", D + r"/steps/(?P<w>target|switch)", h_steps_set),
     ("POST", D + r"/video_call", h_video_call),
     ("POST", D + r"/video_call/(?P<w>duration|hand_up|net_status)", h_video_call_update),

@@ -997,11 +997,11 @@ def h_remove_rail(req, imei):
 
 
 def h_watch_report(req, imei):
-    """The watch's side (no app calls it): POST /watch/{imei} with lat/lon[/address/loc_type/radius],
-    battery[/curr_level/max_level], steps (today's count), heart or temperature, alarm (+content/action/railName), a photo file, text
-    or a voice file (+duration), video=3 (or 4, voice only), as a connected watch would report them; an alarm becomes a message
-    for each account following the watch, text and voice a chat message in the watch's family group,
-    video a call that rings for each of them."""
+    """The watch's side (no app calls it): POST /watch/{imei} with what a connected watch would report:
+    lat/lon [address, loc_type, radius]; battery [curr_level, max_level]; steps (today's count); heart,
+    temperature; alarm [content, action, railName] (a message for each account following the watch);
+    a photo file; text or a voice file [duration] (a chat line in its family group); video=3 or 4 (a
+    video or voice call that rings for each account following it)."""
     d = device(imei)
     t = int(now())
     if req.get("lat") is not None and req.get("lon") is not None:

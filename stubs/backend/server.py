@@ -833,7 +833,7 @@ def h_steps(req, imei):
 
 
 def h_steps_list(req, imei):
-    """The days from start_date to end_date that the watch counted; data is left out (the app reads one or the other)."""
+    """The days from start_date to end_date that the watch counted; no "data" (the app reads one or the other)."""
     d = device(imei, auth(req))
     st = steps(d)
     first, last = req.get("start_date", ""), req.get("end_date", "9999")
@@ -1005,7 +1005,8 @@ def h_watch_report(req, imei):
     d = device(imei)
     t = int(now())
     if req.get("lat") is not None and req.get("lon") is not None:
-        d["locations"].append({"id": new_id(), "lat": to_float(req.get("lat"), 0.0), "lon": to_float(req.get("lon"), 0.0),
+        d["locations"].append({"id": new_id(), "lat": to_float(req.get("lat"), 0.0),
+                               "lon": to_float(req.get("lon"), 0.0),
                                "timestamp": t, "loc_type": req.get("loc_type", "GPS"),
                                "address": req.get("address", ""), "radius": to_int(req.get("radius"), 0)})
     for k in ("battery", "curr_level", "max_level"):
@@ -1079,7 +1080,8 @@ def h_update(req):
 def video_config(d, openid, call_type, video_type=VIDEO_VENDOR, host="127.0.0.1"):
     """A call's settings; the call SDKs are stand-ins that connect to nobody (connection_address: this host)."""
     return {"imei": d["imei"], "video_id": new_id(), "channelID": d["groupid"], "username": openid,
-            "password": ACCOUNTS[openid].setdefault("video_password", uuid.uuid4().hex), "device_username": d["imei"], "video_type": video_type,
+            "password": ACCOUNTS[openid].setdefault("video_password", uuid.uuid4().hex),
+            "device_username": d["imei"], "video_type": video_type,
             "callType": call_type, "limit_time": 300, "wait_time": 30, "timestamp": now(), "app_uid": 0,
             "device_uid": 0, "connection_address": host + ":8030", "distinguishability_width": 480,
             "distinguishability_heiger": 640, "watch_distinguishability_width": 240,
@@ -1111,7 +1113,8 @@ def h_video_call(req, imei):
     acct = auth(req)
     d = device(imei, acct)
     host = (req.h.headers.get("Host") or "127.0.0.1").rsplit(":", 1)[0]
-    call = video_config(d, acct["openid"], to_int(req.get("call_type")), to_int(req.get("video_type"), VIDEO_VENDOR), host)
+    call = video_config(d, acct["openid"], to_int(req.get("call_type")),
+                        to_int(req.get("video_type"), VIDEO_VENDOR), host)
     d.setdefault("calls", {})[call["video_id"]] = dict(call, state="calling")
     return call
 

@@ -116,9 +116,10 @@ class Req:
         v = self.p.get(name)
         return default if v is None else v
 
-    def file_url(self, field):
-        """Keeps an uploaded file part and returns the URL this server serves it at."""
-        f = self.files.get(field)
+    def file_url(self, field=None):
+        """Keeps an uploaded file part (the one named field; with no field, the first) and returns the
+        URL this server serves it at."""
+        f = self.files.get(field) if field else next(iter(self.files.values()), None)
         if not f:
             return None
         filename, ctype, data = f
@@ -285,7 +286,7 @@ def h_alter_user(req, openid):
     for k in ("name", "phone"):
         if req.get(k) is not None:
             acct[k] = req.get(k)
-    url = req.file_url("avator")
+    url = req.file_url()
     if url:
         acct["avator"] = url
     return {}
@@ -347,7 +348,7 @@ def h_unread(req):
 
 
 def h_log(req):
-    req.file_url(next(iter(req.files), ""))
+    req.file_url()
     return {"backShowMsg": "日志已上传"}
 
 
@@ -449,7 +450,7 @@ def h_devices_value(req, openid):
 def h_add_devices_value(req, openid):
     acct = auth(req)
     d = bind(acct, req.get("imei"), req.p)
-    d["avator"] = req.file_url("avator") or d["avator"]
+    d["avator"] = req.file_url() or d["avator"]
     return {}
 
 
@@ -458,7 +459,7 @@ def h_modify_devices_value(req, openid):
     d = device(req.get("imei"), acct)
     if d["admin"] == acct["openid"]:
         update_profile(d, req.p)
-        d["avator"] = req.file_url("avator") or d["avator"]
+        d["avator"] = req.file_url() or d["avator"]
     m = d["members"][acct["openid"]]
     if req.get("relationship"):
         m["relationship"] = req.get("relationship")
@@ -550,7 +551,7 @@ def h_send_message(req, groupid):
     group_type = to_int(req.get("groupType"), 0)
     chat = chat_of(groupid, group_type, acct)
     mtype = to_int(req.get("type"), 1)
-    content = req.file_url("content") if mtype in (2, 3) else req.get("content", "")
+    content = req.file_url() if mtype in (2, 3) else req.get("content", "")
     if content is None:
         raise ApiError(1, "缺少文件")
     msg = {"id": new_id(), "groupid": groupid, "senderID": acct["openid"], "senderType": "1", "type": mtype,
@@ -590,7 +591,7 @@ def h_patch_device(req, imei):
     d = device(imei, acct)
     if req.get("name") is not None or req.get("phone") is not None:
         update_profile(d, req.p)
-    d["avator"] = req.file_url("avator") or req.file_url(next(iter(req.files), "")) or d["avator"]
+    d["avator"] = req.file_url() or d["avator"]
     for k in d["settings"]:
         if req.get(k) is not None:
             d["settings"][k] = to_int(req.get(k))

@@ -827,6 +827,7 @@ def step_day(d, day):
 
 
 def h_steps(req, imei):
+    """One day's count (date), or the days from start_date to end_date."""
     if req.get("start_date") or req.get("end_date"):
         return h_steps_list(req, imei)
     d = device(imei, auth(req))
@@ -1229,7 +1230,6 @@ ROUTES = [
     ("POST", D + r"/schedules", h_set_schedules),
     ("POST", D + r"/(?P<cmd>reset|shutdown|monitor|find)", h_command),
     ("GET", D + r"/steps", h_steps),
-    ("GET", D + r"/steps/list", h_steps_list),
     ("GET", D + r"/steps/ranking", h_steps_ranking),
     ("GET", D + r"/photos", h_photos),
     ("POST", D + r"/photos", h_command),

@@ -74,7 +74,38 @@ public class AppRun {
 
         waitFor("the login chooser", () -> on("ChooseLoginActivity"));
         shot("login-chooser");
+
+        // Account login: tick the agreement, open the login-type dialog, pick the phone login.
+        click(R.id.cb_agree);
+        click(R.id.tv_user_book);
+        waitFor("the login-type dialog", () -> dialog() != null);
+        shot("login-type");
+        click(R.id.tv_login_phone);
+        waitFor("the phone login", () -> on("LoginActivity"));
+        shot("login-phone");
+
+        // A new user registers on the register screen, which hands phone and password back.
+        click(R.id.tvRegister);
+        waitFor("the register screen", () -> on("RegisterActivity"));
+        type(R.id.ed_register_phones, PHONE);
+        type(R.id.ed_register_psw, PASSWORD);
+        type(R.id.ed_register_confirm_psw, PASSWORD);
+        click(R.id.cb_agree);
+        shot("register");
+        click(R.id.fb_login2);
+        waitFor("the login screen with the new account", () -> on("LoginActivity")
+                && PHONE.equals(((EditText) top().findViewById(R.id.ed_imei)).getText().toString()));
+        click(R.id.cbAgree);
+        shot("login-filled");
+        click(R.id.fb_login);
+
+        waitFor("the main screen", () -> on("MainActivity"));
+        shot("home-no-watch");
     }
+
+    private static final String PHONE = "13800138000";
+    private static final String PASSWORD = "secret123";
+    private static final String IMEI = "865432100000017";
 
     // ------------------------------------------------------------------ driving
 
@@ -107,6 +138,11 @@ public class AppRun {
 
     /** Starts the activity an intent names, on top of the caller (or as the task's root). */
     private void start(Intent intent, Activity caller) throws Exception {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            // A screen of another app (system settings, a browser): the person comes straight back.
+            System.out.println("outside the app, back at once: " + intent);
+            return;
+        }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {

@@ -70,6 +70,12 @@ public class SoltelixWatchApplicatiionTest {
         Intent photos = next();
         assertEquals("com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity", photos.getComponent().getClassName());
         assertEquals(TongxinTestSupport.IMEI, photos.getStringExtra("currentImei"));
+
+        push("{\"type\":\"applicationRrecord\",\"imei\":\"" + TongxinTestSupport.IMEI + "\",\"name\":\"奶奶\"}");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent requests = next();
+        assertEquals("com.dorrelix.mine.function.msg.MsgActivity", requests.getComponent().getClassName());
+        assertEquals(1, requests.getIntExtra("pending_intent", 0));
     }
 
     @Test

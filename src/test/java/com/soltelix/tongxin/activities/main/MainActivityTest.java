@@ -62,6 +62,9 @@ public class MainActivityTest {
         assertEquals("小明", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI).getName());
         assertTrue(TongxinTestSupport.take(server, "/getway/version").getBody().readUtf8().contains("openid=open-1"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.base_simple_sure).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("true", com.lk.baselibrary.utils.SpHelper.init(main).getString("open_ad", null));
 
         main.getChatGroupMembers();

@@ -145,4 +145,19 @@ public class HomeFragmentTest {
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000002", call.getDataString());
     }
+
+    @Test
+    public void offlineTheAddressAsksForATapThatFetchesItAgain() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", WATCHES,
+                "/20000/devices/" + IMEI2, watch(IMEI2, "小红", 30));
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = start();
+        assertEquals("请点击重新获取宝贝位置信息", text(main, R.id.last_position_address_tv));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TongxinTestSupport.click(main.findViewById(R.id.last_position_address_tv));
+        assertTrue(text(main, R.id.last_position_address_tv).contains("39.9"));
+    }
 }

@@ -121,4 +121,23 @@ public class MainActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void cloudAlbumNoticeAsksTheAuthorisationAndOpensTheAlbum() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/hcy/" + TongxinTestSupport.IMEI + "/hcy-photosAuthorizationInfo",
+                "{\"code\":0,\"status\":2,\"hcyAlbumURL\":\"http://127.0.0.1/album\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // settings pages the main screen opens by itself
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lk.baselibrary.bean.DeviceBean(TongxinTestSupport.IMEI,
+                TongxinTestSupport.TOKEN, TongxinTestSupport.OPENID, 100, "开通云相册"));
+        ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.base_simple_sure).performClick();
+        assertTrue(TongxinTestSupport.take(server, "/getway/hcy/").getPath().contains("willOpenHCYH=1"));
+        ShadowLooper.idleMainLooper();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dorrelix.mine.function.web.WebActivity", album.getComponent().getClassName());
+        assertTrue(album.getExtras().toString().contains("http://127.0.0.1/album"));
+    }
 }

@@ -160,4 +160,20 @@ public class HomeFragmentTest {
         TongxinTestSupport.click(main.findViewById(R.id.last_position_address_tv));
         assertTrue(text(main, R.id.last_position_address_tv).contains("39.9"));
     }
+
+    @Test
+    public void callingAWatchWithoutNumberSetsTheNumberFirst() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", WATCHES.replace("13900000002", ""),
+                "/20000/devices/" + IMEI2, watch(IMEI2, "小红", 30).replace("\"sex\"", "\"phone\":\"\",\"sex\""));
+        MainActivity main = start();
+        TongxinTestSupport.click(main.findViewById(R.id.ll_callphone));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent setPhone = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity", setPhone.getComponent().getClassName());
+        assertTrue(setPhone.getBooleanExtra("set_child_phone", false));
+
+        shadowOf(main).receiveResult(setPhone, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("child_phone", "13900000009"));
+        assertEquals("13900000009", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(IMEI2).getPhone());
+    }
 }

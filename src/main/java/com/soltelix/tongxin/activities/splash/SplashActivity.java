@@ -780,7 +780,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 // Clears the stored password before sending the user to the WeChat entry screen.
                 sp.remove("password");
                 Intent unicomIntent = new Intent(this, WXEntryActivity.class);
-                unicomIntent.putExtra("currentImei", deviceInfo.getImei());
+                unicomIntent.putExtra("currentImei", msgEvent[0].getImei());
                 unicomIntent.putExtra("start_type", 1);
                 Intent intentFilter = new Intent();//添加任意filter
                 intentFilter.addCategory(Intent.CATEGORY_DEFAULT);

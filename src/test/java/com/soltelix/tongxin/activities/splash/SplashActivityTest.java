@@ -138,6 +138,9 @@ public class SplashActivityTest {
                 startFromNotification("{\"type\":\"chatGroupMessage\",\"groupid\":\"g-1\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}"));
         assertEquals(com.dorrelix.mine.function.msg.MsgActivity.class,
                 startFromNotification("{\"type\":\"accountMessage\",\"message\":{\"type\":\"sms\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}}"));
+        // The unbound watch is no longer in the server's list when the notice is opened.
+        assertEquals(com.soltelix.tongxin.wxapi.WXEntryActivity.class,
+                startFromNotification("{\"type\":\"accountMessage\",\"message\":{\"type\":\"unbind\",\"openid\":\"open-1\",\"imei\":\"862999999999999\"}}"));
         assertEquals(com.midezo.deviceinfo.activity.video_call.vcom.st.StVideoActivity.class, startFromNotification(null));
     }
 

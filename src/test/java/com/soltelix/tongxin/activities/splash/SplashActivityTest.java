@@ -83,6 +83,9 @@ public class SplashActivityTest {
         assertEquals(GuideActivity.class, next());
         assertTrue(splash.isFinishing());
         assertTrue(!PreferencesUtils.getBoolean("firstUse", true));
+        // The guide goes on to the login chooser.
+        Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.btn_guide_start).performClick();
+        assertEquals(ChooseLoginActivity.class, next());
     }
 
     @Test

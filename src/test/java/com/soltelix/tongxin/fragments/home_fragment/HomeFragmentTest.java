@@ -176,4 +176,18 @@ public class HomeFragmentTest {
         shadowOf(main).receiveResult(setPhone, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("child_phone", "13900000009"));
         assertEquals("13900000009", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(IMEI2).getPhone());
     }
+
+    @Test
+    public void withNoWatchAPhoneAccountGoesStraightToTheScanner() {
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().deleteAll();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("LOGIN_TYPE", 4).commit();
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":[]}");
+        MainActivity main = start();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fill_bind_btn).getVisibility());
+        assertTrue(main.findViewById(R.id.ll_bind_view).getVisibility() != android.view.View.VISIBLE);
+        TongxinTestSupport.click(main.findViewById(R.id.fill_bind_btn));
+        android.content.Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.midezo.adddevice.activity.qr_code.QrCodeActivity", scan.getComponent().getClassName());
+        assertTrue(!scan.getBooleanExtra("BIND_WATCH", true));
+    }
 }

@@ -45,8 +45,9 @@ public class MoreActivityTest {
         watch.setVendor(1);
         watch.setSupportPhoto(1);
         watch.setSupportCallDial(1);
+        watch.setSupportFindDevice(1);
         GreenDaoManager.getInstance().getSession().getDeviceInfoDao().update(watch);
-        TongxinTestSupport.answer(server, DEVICE_PATH + "/shutdown", "{\"code\":0}",
+        TongxinTestSupport.answer(server, DEVICE_PATH + "/shutdown", "{\"code\":0}", DEVICE_PATH + "/find", "{\"code\":0}",
                 DEVICE_PATH, "{\"code\":0,\"imei\":\"" + TongxinTestSupport.IMEI + "\",\"name\":\"宝贝\",\"opRejectStrangeCall\":0,\"opSettingVolume\":3,\"opDialSwitch\":0}",
                 "/getway/accounts/open-1/related-device", "{\"code\":0}");
         more = Robolectric.buildActivity(MoreActivity.class).setup().get();
@@ -97,13 +98,17 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void functionTilesOpenTheirScreens() {
+    public void functionTilesOpenTheirScreens() throws Exception {
         tap(R.id.rv_setting, "通讯录");
         assertEquals("com.midezo.deviceinfo.activity.contact.DeviceContactActivity", next());
         tap(R.id.rv_setting, "远程拍照");
         assertEquals("com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity", next());
         tap(R.id.recyclerview_set_fun, "定位模式");
         assertTrue(next().endsWith("LocationModeActivity"));
+        tap(R.id.rv_setting, "查找手表");
+        confirm();
+        assertTrue(TongxinTestSupport.take(server, DEVICE_PATH + "/find").getBody().readUtf8().contains("value=1"));
+        assertEquals("查找设备指令已下发", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.desTv2)).getText().toString());
     }
 
     @Test

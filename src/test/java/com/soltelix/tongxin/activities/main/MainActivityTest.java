@@ -107,11 +107,26 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("javascript:setLocation("));
 
+        // After a loss of network, its return syncs the watch list again.
+        while (server.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
+            // requests of the start
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals("/getway/accounts/open-1/related-device?accesstoken=token-1",
+                TongxinTestSupport.take(server, "/getway/accounts/open-1/related-device?accesstoken").getPath());
+
         // The server no longer knows the only watch: the receiver drops it and sends the user to login.
         TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":2000,\"msg\":\"gone\"}",
                 "/20000/devices/", "{\"code\":1}");
         while (server.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
-            // requests of the start
+            // requests so far
         }
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();

@@ -87,6 +87,12 @@ public class SoltelixWatchApplicatiionTest {
         assertTrue(offline.getBooleanExtra("loginOffLine", false));
         assertTrue((offline.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
+        // Watches remain: back to the main screen.
+        push("{\"type\":\"unbind\",\"imei\":\"862999999999999\",\"name\":\"爸爸\"}");
+        ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.botton_2).performClick();
+        assertEquals("com.soltelix.tongxin.activities.main.MainActivity", next().getComponent().getClassName());
+
+        Robolectric.buildActivity(GuideActivity.class).setup();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LOGIN_TYPE", 3).commit();
         GreenDaoManager.getInstance().getSession().getDeviceInfoDao().deleteAll();
         push("{\"type\":\"unbind\",\"imei\":\"" + TongxinTestSupport.IMEI + "\",\"name\":\"爸爸\"}");

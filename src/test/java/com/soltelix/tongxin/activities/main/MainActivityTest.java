@@ -95,6 +95,10 @@ public class MainActivityTest {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rd_menu_lession)).isChecked());
         WebView lessons = main.findViewById(R.id.wv_lession);
         assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("https://channel.feimooc.com/"));
+        // Back steps through the lesson pages first.
+        shadowOf(lessons).setCanGoBack(true);
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(lessons).getGoBackInvocations());
         // Once location is allowed (request 1111), the page is told where the user is.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);

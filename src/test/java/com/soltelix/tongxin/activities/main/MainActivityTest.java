@@ -142,7 +142,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cloudAlbumNoticeAsksTheAuthorisationAndOpensTheAlbum() throws Exception {
+    public void anAdminHandoverIsStoredAndACloudAlbumNoticeOpensTheAlbum() throws Exception {
         TongxinTestSupport.answer(server, "/getway/hcy/" + TongxinTestSupport.IMEI + "/hcy-photosAuthorizationInfo",
                 "{\"code\":0,\"status\":2,\"hcyAlbumURL\":\"http://127.0.0.1/album\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -150,6 +150,14 @@ public class MainActivityTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // settings pages the main screen opens by itself
         }
+        // A handed-over admin role is stored for the current watch.
+        com.lk.baselibrary.dao.DeviceInfo watch = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI);
+        watch.setIdentity("member");
+        GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().update(watch);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.google.gson.Gson().fromJson(
+                "{\"type\":\"identityTransfered\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}", com.lk.baselibrary.push.mqtt.event.MsgEvent.class));
+        assertEquals("admin", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI).getIdentity());
+
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.lk.baselibrary.bean.DeviceBean(TongxinTestSupport.IMEI,
                 TongxinTestSupport.TOKEN, TongxinTestSupport.OPENID, 100, "开通云相册"));
         ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.base_simple_sure).performClick();

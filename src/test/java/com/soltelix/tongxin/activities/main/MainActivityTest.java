@@ -62,6 +62,9 @@ public class MainActivityTest {
         assertEquals("小明", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI).getName());
         assertTrue(TongxinTestSupport.take(server, "/getway/version").getBody().readUtf8().contains("openid=open-1"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.base_simple_sure).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("true", com.lk.baselibrary.utils.SpHelper.init(main).getString("open_ad", null));
 
         main.getChatGroupMembers();
@@ -92,6 +95,10 @@ public class MainActivityTest {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rd_menu_lession)).isChecked());
         WebView lessons = main.findViewById(R.id.wv_lession);
         assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("https://channel.feimooc.com/"));
+        // Back steps through the lesson pages first.
+        shadowOf(lessons).setCanGoBack(true);
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(lessons).getGoBackInvocations());
         // Once location is allowed (request 1111), the page is told where the user is.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -104,11 +111,26 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(lessons).getLastLoadedUrl().startsWith("javascript:setLocation("));
 
+        // After a loss of network, its return syncs the watch list again.
+        while (server.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
+            // requests of the start
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals("/getway/accounts/open-1/related-device?accesstoken=token-1",
+                TongxinTestSupport.take(server, "/getway/accounts/open-1/related-device?accesstoken").getPath());
+
         // The server no longer knows the only watch: the receiver drops it and sends the user to login.
         TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":2000,\"msg\":\"gone\"}",
                 "/20000/devices/", "{\"code\":1}");
         while (server.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
-            // requests of the start
+            // requests so far
         }
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
@@ -117,5 +139,32 @@ public class MainActivityTest {
         assertEquals("com.midezo.adddevice.activity.login.ChooseLoginActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anAdminHandoverIsStoredAndACloudAlbumNoticeOpensTheAlbum() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/hcy/" + TongxinTestSupport.IMEI + "/hcy-photosAuthorizationInfo",
+                "{\"code\":0,\"status\":2,\"hcyAlbumURL\":\"http://127.0.0.1/album\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // settings pages the main screen opens by itself
+        }
+        // A handed-over admin role is stored for the current watch.
+        com.lk.baselibrary.dao.DeviceInfo watch = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI);
+        watch.setIdentity("member");
+        GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().update(watch);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.google.gson.Gson().fromJson(
+                "{\"type\":\"identityTransfered\",\"imei\":\"" + TongxinTestSupport.IMEI + "\"}", com.lk.baselibrary.push.mqtt.event.MsgEvent.class));
+        assertEquals("admin", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(TongxinTestSupport.IMEI).getIdentity());
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lk.baselibrary.bean.DeviceBean(TongxinTestSupport.IMEI,
+                TongxinTestSupport.TOKEN, TongxinTestSupport.OPENID, 100, "开通云相册"));
+        ShadowDialog.getLatestDialog().findViewById(com.lk.baselibrary.R.id.base_simple_sure).performClick();
+        assertTrue(TongxinTestSupport.take(server, "/getway/hcy/").getPath().contains("willOpenHCYH=1"));
+        ShadowLooper.idleMainLooper();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dorrelix.mine.function.web.WebActivity", album.getComponent().getClassName());
+        assertTrue(album.getExtras().toString().contains("http://127.0.0.1/album"));
     }
 }

@@ -145,4 +145,49 @@ public class HomeFragmentTest {
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000002", call.getDataString());
     }
+
+    @Test
+    public void offlineTheAddressAsksForATapThatFetchesItAgain() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", WATCHES,
+                "/20000/devices/" + IMEI2, watch(IMEI2, "小红", 30));
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = start();
+        assertEquals("请点击重新获取宝贝位置信息", text(main, R.id.last_position_address_tv));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TongxinTestSupport.click(main.findViewById(R.id.last_position_address_tv));
+        assertTrue(text(main, R.id.last_position_address_tv).contains("39.9"));
+    }
+
+    @Test
+    public void callingAWatchWithoutNumberSetsTheNumberFirst() throws Exception {
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", WATCHES.replace("13900000002", ""),
+                "/20000/devices/" + IMEI2, watch(IMEI2, "小红", 30).replace("\"sex\"", "\"phone\":\"\",\"sex\""));
+        MainActivity main = start();
+        TongxinTestSupport.click(main.findViewById(R.id.ll_callphone));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent setPhone = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity", setPhone.getComponent().getClassName());
+        assertTrue(setPhone.getBooleanExtra("set_child_phone", false));
+
+        shadowOf(main).receiveResult(setPhone, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("child_phone", "13900000009"));
+        assertEquals("13900000009", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(IMEI2).getPhone());
+    }
+
+    @Test
+    public void withNoWatchAPhoneAccountGoesStraightToTheScanner() {
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().deleteAll();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("LOGIN_TYPE", 4).commit();
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],\"chatGroupDevices\":[]}");
+        MainActivity main = start();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fill_bind_btn).getVisibility());
+        assertTrue(main.findViewById(R.id.ll_bind_view).getVisibility() != android.view.View.VISIBLE);
+        TongxinTestSupport.click(main.findViewById(R.id.fill_bind_btn));
+        android.content.Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.midezo.adddevice.activity.qr_code.QrCodeActivity", scan.getComponent().getClassName());
+        assertTrue(!scan.getBooleanExtra("BIND_WATCH", true));
+    }
 }

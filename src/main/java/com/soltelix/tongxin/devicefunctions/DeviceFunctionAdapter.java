@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Builds the "more" screen's function tiles and setting rows from what the current watch supports:
- * a support flag of 1 shows its tiles, the custom function codes of the watch add theirs.
+ * a support flag of 1 shows its tiles (the video call flag is the call vendor, 4 or 5, and 0 for
+ * none), the custom function codes of the watch add theirs.
  */
 public class DeviceFunctionAdapter {
 
@@ -26,7 +27,7 @@ public class DeviceFunctionAdapter {
         list.add(new FunctionBean(R.drawable.ic_fun_watch_data, "手表资料", "WATACH_DATA"));
         list.add(new FunctionBean(R.drawable.ic_fun_alarm, "闹钟提醒", "CK"));
         list.add(new FunctionBean(R.drawable.ic_fun_no_disturb, "上课禁用", "DND"));
-        if (supportVideoCall == 1) {
+        if (supportVideoCall != 0) {
             list.add(new FunctionBean(R.drawable.ic_fun_video_call, "视频通话", "VIDEO_CALL"));
             list.add(new FunctionBean(R.drawable.ic_fun_voice_call, "语音通话", "VOICE_CALL"));
         }

@@ -236,7 +236,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         fragmentManager = getSupportFragmentManager();
         pagerAdapter = new ViewPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
-        // There are only two pages, so a limit of 3 keeps both attached. The state adapter then
+        // There are three pages, so a limit of 3 keeps them all attached. The state adapter then
         // never destroys them.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(0, false);
@@ -820,8 +820,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
     public void handleEvent(Event event) {
         switch (event.eventType) {
             case ChooseMoreFragment:
-                // ViewPager clamps an index past the last page to the last page. With two pages
-                // this shows index 1.
+                // Index 2 is the third page, the lessons page.
                 viewPager.setCurrentItem(2, false);
 
                 break;

@@ -183,6 +183,7 @@ def device_view(d, openid=None):
     last = d["locations"][-1] if d["locations"] else None
     v = {k: d[k] for k in ("imei", "vendor", "name", "phone", "sex", "avator", "groupid", "birthday",
                            "height", "weight")}
+    v["avator"] = v["avator"] or None   # no picture: no URL (the app hands it to Picasso.load)
     v.update({"identity": "admin" if openid == d["admin"] else "member", "videoId": d["imei"],
               "watchCustomFunction": CUSTOM_FUNCTIONS, "battery": d["battery"], "max_level": d["max_level"],
               "curr_level": d["curr_level"], "voltage": d["voltage"],

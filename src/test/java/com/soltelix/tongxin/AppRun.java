@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lk.baselibrary.utils.ServerSwitchUtil;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +103,25 @@ public class AppRun {
 
         waitFor("the main screen", () -> on("MainActivity"));
         shot("home-no-watch");
+
+        // Bind a watch: the home tab's bind button opens the QR scanner.
+        click(R.id.fill_bind_btn);
+        waitFor("the QR scanner", () -> on("QrCodeActivity"));
+        shot("scan-qr");
+        // The camera is a stand-in that never decodes; the watch's code held up to it is what the
+        // scanner then reports to the screen.
+        ((CodeUtils.AnalyzeCallback) top()).onAnalyzeSuccess(null, IMEI);
+        waitFor("the relation picker", () -> on("RelationshipActivity"));
+        shot("relation");
+        click(R.id.base_titlebar_right);
+        waitFor("the add-watch screen", () -> on("AddWatchActivity"));
+        shot("add-watch");
+        click(R.id.ll_add_watch);
+
+        waitFor("the home tab showing the watch", () -> on("MainActivity")
+                && top().findViewById(R.id.ll_bind_view).isShown()
+                && IMEI.equals(SoltelixWatchApplicatiion.getAppComponent().getDataCache().getDevice().getImei()));
+        shot("home-watch");
     }
 
     private static final String PHONE = "13800138000";
@@ -144,6 +165,19 @@ public class AppRun {
             return;
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls) {
+                    // singleTask: the running instance comes to the front with the new intent.
+                    while (stack.size() > i + 1) {
+                        destroy(stack.remove(stack.size() - 1));
+                    }
+                    stack.get(i).newIntent(intent);
+                    stack.get(i).restart();
+                    return;
+                }
+            }
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 destroy(stack.remove(stack.size() - 1));

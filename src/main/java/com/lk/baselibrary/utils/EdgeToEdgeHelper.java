@@ -348,7 +348,6 @@ public final class EdgeToEdgeHelper {
     decorView.setSystemUiVisibility(flags);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      window.setDecorFitsSystemWindows(false);
       if (window.getInsetsController() != null) {
         int appearance = 0;
         if (darkStatusBarIcons) {

@@ -12,7 +12,9 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
- * Scans a watch's QR code and hands the decoded text back as "imei" with RESULT_OK.
+ * Scans a watch's QR code. Asked for the IMEI alone (GETIMEI, from the IMEI login) it hands the
+ * decoded text back as "imei" with RESULT_OK; from the home tab it goes on to bind that watch: the
+ * relation picker in its add mode, which leads on to AddWatchActivity.
  */
 public class QrCodeActivity extends AppCompatActivity implements CodeUtils.AnalyzeCallback {
 
@@ -27,6 +29,15 @@ public class QrCodeActivity extends AppCompatActivity implements CodeUtils.Analy
 
     @Override
     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+        if (!getIntent().getBooleanExtra("GETIMEI", false)) {
+            Intent intent = new Intent();
+            intent.setClassName(getPackageName(), "com.midezo.deviceinfo.activity.relationship.RelationshipActivity");
+            intent.putExtra("to_add_watch", true);
+            intent.putExtra("bind_imei", result);
+            startActivity(intent);
+            finish();
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("imei", result);
         setResult(RESULT_OK, data);

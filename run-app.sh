@@ -18,6 +18,6 @@ backend=$!
 trap 'kill "$backend" 2>/dev/null || true' EXIT
 for _ in $(seq 50); do listening "$port" && break; sleep 0.1; done
 rm -rf target/screens
-mvn -q -o test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false \
   -Dbackend.url="http://127.0.0.1:$port/" -Dmqtt.url=tcp://127.0.0.1:1883 -Dscreens.dir=target/screens "$@"
 echo "screens: $(pwd)/target/screens"

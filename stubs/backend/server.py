@@ -481,8 +481,11 @@ def h_apply_bind(req, openid):
 
 
 def h_query_manager(req, openid):
+    """The watch's admin (none while nobody follows it), asked after a QR scan."""
     d = device(req.get("imei"))
-    return {"admin_openid": d["admin"]}
+    m = d["members"].get(d["admin"])
+    return {"admin_openid": d["admin"] if m else None,
+            "admin_phone": m and (m["phone"] or ACCOUNTS[d["admin"]]["phone"])}
 
 
 def h_join_group(req, openid):

@@ -944,10 +944,16 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         }
         Log.i("onMainEventBus", newChatMessage.toString());
         // Type 101 reloads the whole chat. Other types are stored with insertOrReplace, so a row
-        // with the same key is overwritten rather than added twice, and are then appended.
+        // with the same key is overwritten rather than added twice, and are then appended; a voice
+        // message (type 3) is also stored as unplayed.
         if (newChatMessage.getType() == 101) {
             messageInit();
         } else {
+            if (newChatMessage.getType() == 3) {
+                // another member's voice message is marked until it is played
+                greenDaoManager.getSession().getChatUnplayDao().insert(new ChatUnplay(null, newChatMessage.getContent()));
+                chatContents.add(newChatMessage.getContent());
+            }
             chatMessageDao.insertOrReplace(newChatMessage);
             this.messages.add(newChatMessage);
             int position = messages.size() - 1;

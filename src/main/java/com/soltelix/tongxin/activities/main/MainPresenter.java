@@ -262,8 +262,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                             userInfo.setIsAdmin(false);
                             mDaoSession.getUserInfoDao().insertOrReplaceInTx(userInfo);
                             dataCache.setUser(userInfo);
-                            MqttConfig.getInstance().init(dataCache);
                             insertDeviceInfoToDAO(openid,relatedDeviceResponse,defaultDeviceIMEI);
+                            MqttConfig.getInstance().init(dataCache);
                             if(view != null) {
                                 view.checkDeviceSupportJuPhoonVideo();
                             }

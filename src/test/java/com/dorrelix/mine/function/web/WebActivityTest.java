@@ -54,13 +54,11 @@ public class WebActivityTest {
     @Test
     public void eachPageTypeLoadsItsAddress() {
         String[] pages = {null, "getway/changjianwenti_tx", "getway/shiyongshuoming_tx",
-                "getway/useragreement_tx", "getway/qrcode_tx"};
+                "getway/useragreement_tx", "getway/qrcode_tx", "getway/privacy_tx"};
         for (int type = 1; type <= 5; type++) {
             Intent intent = new Intent(MyApplication.getContext(), WebActivity.class).putExtra("WEBTYPE", type);
             WebView webView = open(intent).findViewById(R.id.webview_mine);
-            String expected = BaseUrl.getUrl() + (type == 5
-                    ? MyApplication.getContext().getString(R.string.str_privacy) : pages[type]);
-            assertEquals(expected, shadowOf(webView).getLastLoadedUrl());
+            assertEquals(BaseUrl.getUrl() + pages[type], shadowOf(webView).getLastLoadedUrl());
         }
         Intent custom = new Intent(MyApplication.getContext(), WebActivity.class)
                 .putExtra("WEBTYPE", WebActivity.TYPE_DIY_TITLE).putExtra("adUrl", "http://127.0.0.1/page");

@@ -184,6 +184,13 @@ public class ChatActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("On my way", ((TextView) row(chat, 1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(1, session.getChatMessageDao().queryBuilder().where(ChatMessageDao.Properties.Groupid.eq("g1")).count());
+
+        // A pushed voice message stays marked (and stored as unplayed) until it is played.
+        String pushedVoice = server.url("/files/w3.amr").toString();
+        EventBus.getDefault().post(new ChatMessage(null, "g1", "w3", "861", "2", 3, pushedVoice, 2, 1200, 0, 0, 0, 0));
+        ChatTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.VISIBLE, row(chat, 2).findViewById(R.id.iv_unread).getVisibility());
+        assertEquals(pushedVoice, session.getChatUnplayDao().loadAll().get(0).getAudio_url());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        com.lk.baselibrary.push.MqttConfig.getInstance().disconet();
         TongxinTestSupport.reset();
         server.shutdown();
     }
@@ -166,5 +167,39 @@ public class MainActivityTest {
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.dorrelix.mine.function.web.WebActivity", album.getComponent().getClassName());
         assertTrue(album.getExtras().toString().contains("http://127.0.0.1/album"));
+    }
+
+    private final java.util.concurrent.LinkedBlockingQueue<com.lk.baselibrary.dao.ChatMessage> chats = new java.util.concurrent.LinkedBlockingQueue<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void on(com.lk.baselibrary.dao.ChatMessage message) {
+        chats.add(message);
+    }
+
+    /** Needs the MQTT broker on 127.0.0.1:1883 (.ci/run starts Debian's mosquitto there). */
+    @Test
+    public void aWatchNewToThisPhoneHasItsChatGroupPushesLive() throws Exception {
+        String broker = "tcp://127.0.0.1:1883";
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(com.lk.baselibrary.utils.ServerSwitchUtil.KEY_MQTT_TCP, broker).commit();
+        String group = "g-" + System.nanoTime();
+        TongxinTestSupport.answer(server, "/getway/accounts/open-1/related-device", "{\"code\":0,\"ownedDevices\":[],"
+                + "\"chatGroupDevices\":[{\"imei\":\"860000000000099\",\"name\":\"小红\",\"groupid\":\"" + group + "\"}]}");
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        org.eclipse.paho.client.mqttv3.MqttClient watch = new org.eclipse.paho.client.mqttv3.MqttClient(broker,
+                "watch-" + System.nanoTime(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        watch.connect();
+        com.lk.baselibrary.dao.ChatMessage line = null;
+        // The app subscribes in the background: repeat the line until it gets through.
+        for (int i = 0; i < 50 && line == null; i++) {
+            watch.publish("iot08/chatGroup/" + group, ("{\"type\":\"chatGroupMessage\",\"groupid\":\"" + group
+                    + "\",\"message\":{\"id\":\"m" + i + "\",\"senderID\":\"860000000000099\",\"type\":1,\"content\":\"hi\"}}")
+                    .getBytes(), 0, false);
+            line = chats.poll(200, TimeUnit.MILLISECONDS);
+        }
+        watch.disconnect();
+        assertTrue("no line on the new watch's group topic", line != null && group.equals(line.getGroupid()));
     }
 }

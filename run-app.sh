@@ -13,11 +13,12 @@ if ! listening 1883; then
 fi
 port="$(free_port)"
 mkdir -p target
-python3 stubs/backend/server.py --port "$port" > target/backend.log 2>&1 &
+mqtt=tcp://127.0.0.1:1883
+python3 stubs/backend/server.py --port "$port" --mqtt "$mqtt" > target/backend.log 2>&1 &
 backend=$!
 trap 'kill "$backend" 2>/dev/null || true' EXIT
 for _ in $(seq 50); do listening "$port" && break; sleep 0.1; done
 rm -rf target/screens
 mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dbackend.url="http://127.0.0.1:$port/" -Dmqtt.url=tcp://127.0.0.1:1883 -Dscreens.dir=target/screens "$@"
+  -Dbackend.url="http://127.0.0.1:$port/" -Dmqtt.url="$mqtt" -Dscreens.dir=target/screens "$@"
 echo "screens: $(pwd)/target/screens"

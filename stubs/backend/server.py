@@ -12,12 +12,17 @@ Paths are served with and without the "getway/" prefix, and "{vendor}/devices/..
 "getway/devices/...". Standard library only:
 
     python3 stubs/backend/server.py --port 8080      (listens on 127.0.0.1)
+
+With --mqtt tcp://127.0.0.1:1883 it also publishes the app's pushes (MQTT 3.1.1, QoS 0) that follow
+from what it is told; without it, none.
 """
 import argparse
 import email.parser
 import email.policy
 import json
+import queue
 import re
+import socket
 import threading
 import time
 import traceback
@@ -168,6 +173,86 @@ def new_account(key, **fields):
     return acct
 
 
+# ---------------------------------------------------------------- pushes (MQTT)
+
+PUSHES = queue.Queue()      # (topic, payload) waiting for the sender thread; nothing is queued without --mqtt
+MQTT = {"on": False}
+
+
+def publish(topic, payload):
+    """Queues a push for the broker (--mqtt); the request that causes it does not wait for it."""
+    if MQTT["on"]:
+        PUSHES.put((topic, json.dumps(payload, ensure_ascii=False).encode("utf-8")))
+
+
+def push_user(openid, msg, account_message=True):
+    """To one account's topic: an "accountMessage" carrying msg, or msg itself (a top-level push)."""
+    msg = dict({"id": new_id(), "timestamp": now()}, **msg)
+    publish("iot08/user/" + openid, {"type": "accountMessage", "message": msg} if account_message else msg)
+
+
+def push_chat(d, msg, openid=None):
+    """A chat line: to the family group's topic, or (single chat) to the one member it was sent to."""
+    gid = msg["groupid"] if openid else d["groupid"]
+    payload = {"type": "chatGroupMessage", "groupid": gid, "groupType": 1 if openid else 0, "imei": d["imei"],
+               "badge": 1, "message": dict(msg, groupid=gid)}
+    publish("iot08/user/" + openid if openid else "iot08/chatGroup/" + gid, payload)
+
+
+def push_alarm(openid, msg):
+    """An alarm or reading the watch reported, as stored for the message centre; sos carries the dialog's text."""
+    if msg["type"] == "sos":
+        msg = dict(msg, msgContent=msg["content"] or "【%s】触发SOS" % (msg["name"] or msg["imei"]))
+    push_user(openid, msg)
+
+
+def member_name(d, openid):
+    acct = ACCOUNTS.get(openid, {})
+    return d["members"].get(openid, {}).get("relationship") or acct.get("name") or acct.get("phone") or ""
+
+
+def mqtt_packet(kind, body):
+    size, n = b"", len(body)
+    while True:
+        n, digit = n >> 7, n & 0x7F
+        size += bytes([digit | (0x80 if n else 0)])
+        if not n:
+            return bytes([kind]) + size + body
+
+
+def mqtt_str(text):
+    data = text.encode("utf-8")
+    return len(data).to_bytes(2, "big") + data
+
+
+def mqtt_sender(host, port, client_id):
+    """Sends the queued pushes: MQTT 3.1.1 CONNECT, PUBLISH at QoS 0 for each, DISCONNECT when idle."""
+    while True:
+        batch = [PUSHES.get()]
+        try:
+            with socket.create_connection((host, port), timeout=3) as s:
+                s.sendall(mqtt_packet(0x10, mqtt_str("MQTT") + bytes([4, 2, 0, 60]) + mqtt_str(client_id)))
+                ack = b""
+                while len(ack) < 4:
+                    part = s.recv(4 - len(ack))
+                    if not part:
+                        break
+                    ack += part
+                if ack[:1] != b"\x20" or ack[3:4] != b"\x00":
+                    raise OSError("CONNACK %r" % ack)
+                while batch:
+                    topic, data = batch.pop(0)
+                    s.sendall(mqtt_packet(0x30, mqtt_str(topic) + data))
+                    print("mqtt %s %s" % (topic, data.decode("utf-8")), flush=True)
+                    try:
+                        batch.append(PUSHES.get(timeout=0.5))
+                    except queue.Empty:
+                        pass
+                s.sendall(b"\xe0\x00")
+        except OSError as e:
+            print("mqtt: broker %s:%d unreachable (%s); pushes dropped" % (host, port, e), flush=True)
+
+
 # ---------------------------------------------------------------- views of the state
 
 def location_view(loc, as_text=False):
@@ -248,6 +333,7 @@ def h_login(req):
     acct = ACCOUNTS.get(openid)
     if acct is None or acct["password"] != req.get("password"):
         raise ApiError(403, "账号或密码错误")
+    kick_other_device(acct, req.get("registrationID"))
     acct["registrationID"], acct["mobile_type"] = req.get("registrationID"), req.get("mobile_type")
     return issue_token(acct)
 
@@ -272,8 +358,16 @@ def h_other_login(req):
         key = ("other", req.get("type"), req.get("id"))
         acct = ACCOUNTS.get(LOGINS.get(key)) or new_account(
             key, name=req.get("name", ""), avator=req.get("avator", ""), wx_name=req.get("name", ""))
+    kick_other_device(acct, req.get("registrationID"))
     acct["registrationID"], acct["mobile_type"] = req.get("registrationID"), req.get("mobile_type")
     return issue_token(acct)
+
+
+def kick_other_device(acct, registration_id):
+    """A login from another phone (another push registration id) while a session is open ends that session."""
+    if acct.get("accesstoken") in TOKENS and acct.get("registrationID") and registration_id \
+            and registration_id != acct["registrationID"]:
+        push_user(acct["openid"], {"type": "LoginOffLine", "content": "账号已在其他设备登录"})
 
 
 def h_user_info(req, openid):
@@ -397,6 +491,10 @@ def update_profile(d, p):
 
 
 def join(d, acct):
+    if d["members"] and acct["openid"] not in d["members"]:
+        publish("iot08/chatGroup/" + d["groupid"], {
+            "type": "chatGroupEnter", "groupid": d["groupid"], "imei": d["imei"], "memberid": acct["openid"],
+            "name": acct["name"] or acct["phone"], "avator": acct["avator"] or None, "phone": acct["phone"]})
     d["members"].setdefault(acct["openid"], {"relationship": acct["name"], "phone": acct["phone"],
                                              "relationship_image_id": 9})
 
@@ -427,6 +525,9 @@ def h_delete_related_device(req, openid):
     if acct.get("imei_login") == d["imei"]:
         raise ApiError(600, "IMEI账号不能解绑自身设备")
     if d["admin"] == acct["openid"]:     # the admin's unbind frees the watch for everyone
+        for oid in [] if req.get("disband") else [o for o in d["members"] if o != acct["openid"]]:
+            push_user(oid, {"type": "chatGroupRemove", "imei": d["imei"], "groupid": d["groupid"], "device_name":
+                            d["name"], "account_name": member_name(d, acct["openid"])}, False)
         GROUPS.pop(d["groupid"], None)
         for k in [k for k in SINGLES if k[0] == d["imei"]]:
             del SINGLES[k]
@@ -477,6 +578,9 @@ def h_apply_bind(req, openid):
             "content": "申请绑定设备", "timestamp": now(),
             "relationship_image_id": to_int(req.get("relationship_image_id"), 9)}
     d["applies"].append(note)
+    if d["admin"] in ACCOUNTS:
+        ACCOUNTS[d["admin"]]["notifications"].append(dict(note, type="applicationRrecord"))
+        push_user(d["admin"], dict(note, type="applicationRrecord"))
     return {}
 
 
@@ -529,7 +633,10 @@ def h_dissolve_group(req, groupid):
     d = DEVICES[g["imei"]]
     if d["admin"] != acct["openid"]:
         raise ApiError(1, "只有管理员可以解散群组")
-    req.p["imei"] = d["imei"]
+    for oid in [o for o in d["members"] if o != acct["openid"]]:
+        push_user(oid, {"type": "chatGroupDisband", "imei": d["imei"], "groupid": d["groupid"],
+                        "operator": acct["openid"], "name": d["name"]}, False)
+    req.p["imei"], req.p["disband"] = d["imei"], "1"
     return h_delete_related_device(req, acct["openid"])
 
 
@@ -560,6 +667,8 @@ def h_send_message(req, groupid):
            "groupType": group_type}
     chat["messages"].append(msg)
     chat["read"][acct["openid"]] = msg["id"]
+    if group_type == 0:
+        push_chat(DEVICES[chat["imei"]], msg)
     return {"id": msg["id"], "content": content}
 
 
@@ -646,6 +755,8 @@ def h_delete_contact(req, imei):
     if key in d["members"]:
         if d["admin"] != acct["openid"] and key != acct["openid"]:
             raise ApiError(1, "只有管理员可以删除家庭成员")
+        if key != acct["openid"]:
+            push_user(key, {"type": "unbind", "imei": d["imei"], "name": member_name(d, acct["openid"])})
         leave(d, key)
     d["contacts"] = [c for c in d["contacts"] if key not in (c["id"], c["phone"])]
     return {}
@@ -662,6 +773,7 @@ def h_transfer_admin(req, imei):
         who["notifications"].append({"id": new_id(), "name": d["name"], "imei": d["imei"], "type": kind,
                                      "phone": d["members"][other["openid"]]["phone"] or other["phone"],
                                      "content": "", "timestamp": now()})
+    push_user(new["openid"], new["notifications"][-1])
     return {}
 
 
@@ -801,6 +913,7 @@ def h_cmd_health(req, imei):
     """Asks the watch to measure now (no watch answers here) and keeps the report frequency."""
     d = device(imei, auth(req))
     h = health(d, req.get("cmd"))
+    h["asked"] = h.get("asked") or (req.get("cmd") or "").startswith("query")
     if req.get("frequency"):
         h["frequency"] = req.get("frequency")
     return h_health(req, imei)
@@ -883,6 +996,13 @@ def h_steps_set(req, imei, what):
 def h_command(req, imei, *_):
     """reset / shutdown / monitor / find / photos / location/last (POST): a command to the watch; none is connected."""
     device(imei, auth(req))
+    return {}
+
+
+def h_locate(req, imei):
+    """Locate now: the watch's next fix goes to the account that asked (deviceNowLocation)."""
+    acct = auth(req)
+    device(imei, acct).setdefault("locating", set()).add(acct["openid"])
     return {}
 
 
@@ -1012,6 +1132,8 @@ def h_watch_report(req, imei):
                                "lon": to_float(req.get("lon"), 0.0),
                                "timestamp": t, "loc_type": req.get("loc_type", "GPS"),
                                "address": req.get("address", ""), "radius": to_int(req.get("radius"), 0)})
+        for oid in d.pop("locating", ()):     # the fix a locate-now asked for
+            push_user(oid, dict(d["locations"][-1], type="deviceNowLocation", imei=imei), False)
     for k in ("battery", "curr_level", "max_level"):
         if req.get(k) is not None:
             d[k] = to_int(req.get(k))
@@ -1020,20 +1142,29 @@ def h_watch_report(req, imei):
     for cmd in ("heart", "temperature"):
         if req.get(cmd) is not None:
             health(d, cmd)["readings"].append({"data": req.get(cmd), "timestamp": t})
+            for oid in (d["members"] if health(d, cmd).pop("asked", False) else ()):   # the measure-now's answer
+                push_user(oid, {"type": "upHeartRate" if cmd == "heart" else "upBodyTemperature", "imei": imei,
+                                "name": d["name"], "data": req.get(cmd)})
     photo = req.file_url("photo")
     if photo:                     # a photo the watch took: kept, and a "photograph" message for its family
         d.setdefault("photos", []).append({"id": new_id(), "url": photo, "time": t})
         req.p.setdefault("alarm", "photograph")
     voice = req.file_url("voice")
-    if req.get("text") is not None or voice:     # the watch speaks in its family group
-        g = GROUPS[d["groupid"]]
-        g["messages"].append({"id": new_id(), "groupid": g["groupid"], "senderID": imei, "senderType": "2",
+    if req.get("text") is not None or voice:     # the watch speaks in its family group, or to=openid/phone
+        to = req.get("to") and next((o for o, m in d["members"].items()
+                                     if req.get("to") in (o, m["phone"], ACCOUNTS[o]["phone"])), None)
+        if req.get("to") and not to:
+            raise ApiError(1, "不是该设备的成员: %s" % req.get("to"))
+        g = SINGLES.setdefault((imei, to), {"messages": [], "read": {}}) if to else GROUPS[d["groupid"]]
+        g["messages"].append({"id": new_id(), "groupid": g.get("groupid", imei), "senderID": imei, "senderType": "2",
                               "type": 3 if voice else 1, "content": voice or req.get("text"),
                               "duration": to_float(req.get("duration"), 0.0), "timestamp": now(), "online": 1,
-                              "groupType": 0})
+                              "groupType": 1 if to else 0})
+        push_chat(d, g["messages"][-1], to)
     if req.get("video"):          # the watch calls every account following it: 3 video, 4 voice
         for oid in d["members"]:
             CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3)
+            push_user(oid, dict(CALLS[oid], type="video", openid=oid, name=d["name"]))
     if req.get("alarm"):          # sos, lowBattery, rail, sms, photograph, abnormalHeartRate, ...
         last = d["locations"][-1] if d["locations"] else {}
         for oid in d["members"]:
@@ -1043,6 +1174,7 @@ def h_watch_report(req, imei):
                 "data": req.get("heart") or req.get("temperature") or "", "timestamp": t,
                 "locType": last.get("loc_type", ""), "address": last.get("address", ""),
                 "lat": str(last.get("lat", "")), "lon": str(last.get("lon", ""))})
+            push_alarm(oid, ACCOUNTS[oid]["messages"][-1])
     return {}
 
 
@@ -1242,7 +1374,7 @@ ROUTES = [
     ("GET", D + r"/location/daily", h_daily),
     ("DELETE", D + r"/location/daily", h_delete_daily),
     ("GET", D + r"/location/last", h_last_location),
-    ("POST", D + r"/location/last", h_command),
+    ("POST", D + r"/location/last", h_locate),
     ("GET", D + r"/location", h_locations),
     ("POST", D + r"/location", h_report_addresses),
     ("GET", D + r"/rail", h_rails),
@@ -1373,7 +1505,13 @@ def main():
     ap = argparse.ArgumentParser(description=__doc__.split("\n")[0])
     ap.add_argument("--port", type=int, default=8080)
     ap.add_argument("--host", default="127.0.0.1")
+    ap.add_argument("--mqtt", help="broker to publish the app's pushes on, e.g. tcp://127.0.0.1:1883 (none: no pushes)")
     args = ap.parse_args()
+    if args.mqtt:
+        broker = urlsplit(args.mqtt if "://" in args.mqtt else "tcp://" + args.mqtt)
+        MQTT["on"] = True
+        threading.Thread(target=mqtt_sender, daemon=True, args=(broker.hostname or "127.0.0.1", broker.port or 1883,
+                                                                 "stand-in-" + uuid.uuid4().hex[:12])).start()
     server = ThreadingHTTPServer((args.host, args.port), Handler)
     print("backend stand-in on http://%s:%d/" % (args.host, server.server_port), flush=True)
     try:

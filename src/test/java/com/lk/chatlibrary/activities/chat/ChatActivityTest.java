@@ -190,7 +190,8 @@ public class ChatActivityTest {
         EventBus.getDefault().post(new ChatMessage(null, "g1", "w3", "861", "2", 3, pushedVoice, 2, 1200, 0, 0, 0, 0));
         ChatTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals(View.VISIBLE, row(chat, 2).findViewById(R.id.iv_unread).getVisibility());
-        assertEquals(pushedVoice, session.getChatUnplayDao().loadAll().get(0).getAudio_url());
+        assertEquals(1, session.getChatUnplayDao().queryBuilder()
+                .where(com.lk.baselibrary.dao.gen.ChatUnplayDao.Properties.Audio_url.eq(pushedVoice)).count());
     }
 
     @Test

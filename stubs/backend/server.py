@@ -6,7 +6,10 @@ envelopes their response beans read ("code" 0 = success, "msg"), keeps in memory
 sends (accounts, tokens, watches bound by IMEI and their settings, contacts, fences, schedules,
 messages, chat messages, uploads) and answers later reads from that state. No watch is connected:
 commands to a watch are accepted and go nowhere, and data only a watch reports (locations,
-battery, heart rate) stays empty until it is posted to the watch side, POST /watch/{imei}.
+battery, heart rate, its apps) stays empty until it is posted to the watch side, POST /watch/{imei};
+what the operator publishes (FAQ, the newest app build, banner slides, the floating button) stays
+empty until it is posted to the operator side, POST /operator/{what}. Phone numbers and passwords
+arrive DES-encoded (the app's DesUtil) and are decoded with Debian's openssl.
 
 Paths are served with and without the "getway/" prefix, and "{vendor}/devices/..." the same as
 "getway/devices/...". Standard library only:
@@ -14,10 +17,12 @@ Paths are served with and without the "getway/" prefix, and "{vendor}/devices/..
     python3 stubs/backend/server.py --port 8080      (listens on 127.0.0.1)
 """
 import argparse
+import base64
 import email.parser
 import email.policy
 import json
 import re
+import subprocess
 import threading
 import time
 import traceback
@@ -65,6 +70,33 @@ def new_id():
 
 def now():
     return time.time()
+
+
+_last_stamp = [0.0]
+
+
+def stamp():
+    """The time of a stored message: now, but later than the last one given, so that no two messages
+    share a time (the message centre pages by "older than the last one")."""
+    with LOCK:
+        _last_stamp[0] = max(now(), _last_stamp[0] + 0.001)
+        return _last_stamp[0]
+
+
+DES_KEY = b"YOUR_DES_KEY"[:8]   # the key of the app's DesUtil.java; DES uses its first 8 bytes
+
+
+def plain(value):
+    """A phone number or password as the app sends it (DesUtil.encode: DES/ECB/PKCS5 in Base64), decoded
+    with Debian's openssl; a value that is no such cipher text is taken as sent."""
+    try:
+        raw = base64.b64decode(value or "", validate=True)
+        if raw and len(raw) % 8 == 0:
+            return subprocess.run(["openssl", "enc", "-d", "-des-ecb", "-K", DES_KEY.hex(), "-provider", "legacy",
+                                   "-provider", "default"], input=raw, capture_output=True, check=True).stdout.decode()
+    except (ValueError, OSError, subprocess.CalledProcessError) as e:
+        print("not decoded: %r (%s)" % (value, e), flush=True)
+    return value
 
 
 def to_int(v, default=0):
@@ -203,7 +235,7 @@ def family_contacts(d):
     for oid, m in d["members"].items():
         acct = ACCOUNTS.get(oid, {})
         out.append({"id": oid, "openid": oid, "name": m["relationship"] or acct.get("name", ""),
-                    "phone": m["phone"] or acct.get("phone", ""), "avator": acct.get("avator", ""),
+                    "phone": m["phone"] or acct.get("phone", ""), "avator": acct.get("avator") or None,
                     "identity": "admin" if oid == d["admin"] else "member", "type": 1,
                     "relationship_image_id": str(m["relationship_image_id"])})
     out.sort(key=lambda c: c["identity"] != "admin")
@@ -233,7 +265,7 @@ def chat_of(groupid, group_type, acct):
 # ---------------------------------------------------------------- accounts
 
 def h_register(req):
-    phone, password = req.get("phone"), req.get("password")
+    phone, password = plain(req.get("phone")), plain(req.get("password"))
     if not phone or not password:
         raise ApiError(1, "手机号和密码不能为空")
     if ("phone", phone) in LOGINS:
@@ -244,9 +276,9 @@ def h_register(req):
 
 
 def h_login(req):
-    openid = LOGINS.get(("phone", req.get("phone")))
+    openid = LOGINS.get(("phone", plain(req.get("phone"))))
     acct = ACCOUNTS.get(openid)
-    if acct is None or acct["password"] != req.get("password"):
+    if acct is None or acct["password"] != plain(req.get("password")):
         raise ApiError(403, "账号或密码错误")
     acct["registrationID"], acct["mobile_type"] = req.get("registrationID"), req.get("mobile_type")
     return issue_token(acct)
@@ -258,13 +290,13 @@ def h_other_login(req):
         key = ("imei", req.get("imei"))
         acct = ACCOUNTS.get(LOGINS.get(key))
         if acct is None:                  # the watch's own account: it follows its watch
-            acct = new_account(key, password=req.get("password", ""), name=req.get("imei"), imei_login=req.get("imei"))
+            acct = new_account(key, password=plain(req.get("password", "")), name=req.get("imei"), imei_login=req.get("imei"))
             d = DEVICES.get(req.get("imei"))
             if d is not None and d["members"]:
                 join(d, acct)
             else:
                 bind(acct, req.get("imei"), {})
-        elif acct["password"] != req.get("password", ""):
+        elif acct["password"] != plain(req.get("password", "")):
             raise ApiError(403, "账号或密码错误")
     else:
         if not req.get("id"):
@@ -279,7 +311,8 @@ def h_other_login(req):
 def h_user_info(req, openid):
     acct = auth(req)
     return {k: acct[k] for k in ("name", "phone", "avator", "wx_name", "wx_status", "status",
-                                 "accountStatus", "feedbackEmail")} | {"juphoonKey": JUPHOON_KEY}
+                                 "accountStatus", "feedbackEmail")} | {"juphoonKey": JUPHOON_KEY,
+                                                                      "avator": acct["avator"] or None}
 
 
 def h_alter_user(req, openid):
@@ -324,7 +357,7 @@ def h_wx_public(req, openid):
 
 def h_bind_phone(req, openid):
     acct = auth(req)
-    phone = req.get("phone")
+    phone = plain(req.get("phone"))
     if LOGINS.get(("phone", phone), acct["openid"]) != acct["openid"]:
         raise ApiError(1, "该手机号已绑定其他账号")
     acct["phone"] = phone
@@ -443,7 +476,8 @@ def h_devices_value(req, openid):
         m = d["members"].get(acct["openid"])
         if m:
             watches.append({k: d[k] for k in ("imei", "name", "sex", "phone", "birthday", "height", "weight",
-                                              "avator")} | {"relationship": m["relationship"],
+                                              "avator")} | {"avator": d["avator"] or None,
+                                                            "relationship": m["relationship"],
                                                             "relationship_image": str(m["relationship_image_id"])})
     return {"watches": watches, "families": []}
 
@@ -473,7 +507,7 @@ def h_apply_bind(req, openid):
     acct = auth(req)
     d = device(req.get("imei"))
     note = {"id": new_id(), "name": req.get("name") or acct["name"] or acct["phone"], "imei": d["imei"],
-            "phone": req.get("phone") or acct["phone"], "type": "apply_bind", "openid": acct["openid"],
+            "phone": plain(req.get("phone")) or acct["phone"], "type": "apply_bind", "openid": acct["openid"],
             "content": "申请绑定设备", "timestamp": now(),
             "relationship_image_id": to_int(req.get("relationship_image_id"), 9)}
     d["applies"].append(note)
@@ -614,7 +648,7 @@ def h_add_contact(req, imei):
     if len(d["contacts"]) + len(d["members"]) >= 50:
         raise ApiError(4010, "号码数量不能超过50个")
     d["contacts"].append({"id": new_id(), "openid": "", "name": req.get("name", ""), "phone": phone,
-                          "avator": "", "identity": "", "type": 0,
+                          "avator": None, "identity": "", "type": 0,
                           "relationship_image_id": str(req.get("relationship_image_id", ""))})
     return {}
 
@@ -661,7 +695,7 @@ def h_transfer_admin(req, imei):
     for who, kind, other in ((acct, "identityTransfer", new), (new, "identityTransfered", acct)):
         who["notifications"].append({"id": new_id(), "name": d["name"], "imei": d["imei"], "type": kind,
                                      "phone": d["members"][other["openid"]]["phone"] or other["phone"],
-                                     "content": "", "timestamp": now()})
+                                     "content": "", "timestamp": stamp()})
     return {}
 
 
@@ -787,7 +821,7 @@ def health(d, cmd):
 def h_health(req, imei):
     d = device(imei, auth(req))
     h = health(d, req.get("cmd"))
-    days = {}
+    days = {req.get("date"): []} if req.get("date") else {}     # the day asked for, even with no readings
     for r in h["readings"]:
         day = time.strftime("%Y-%m-%d", time.localtime(r["timestamp"]))
         if not req.get("date") or req.get("date") == day:
@@ -798,10 +832,11 @@ def h_health(req, imei):
 
 
 def h_cmd_health(req, imei):
-    """Asks the watch to measure now (no watch answers here) and keeps the report frequency."""
+    """Asks the watch to measure now (no watch answers here) and keeps a report frequency (the app's
+    measure-now sends -1, which is no frequency)."""
     d = device(imei, auth(req))
     h = health(d, req.get("cmd"))
-    if req.get("frequency"):
+    if to_int(req.get("frequency")) > 0:
         h["frequency"] = req.get("frequency")
     return h_health(req, imei)
 
@@ -849,7 +884,7 @@ def h_steps_ranking(req, imei):
     device(imei, auth(req))
     day = req.get("date") or time.strftime("%Y-%m-%d")
     rows = sorted(DEVICES.values(), key=lambda w: -steps(w)["days"].get(day, 0))
-    rows = [{"ranking": i + 1, "name": w["name"], "image": w["avator"], "num": steps(w)["days"].get(day, 0)}
+    rows = [{"ranking": i + 1, "name": w["name"], "image": w["avator"] or None, "num": steps(w)["days"].get(day, 0)}
             for i, w in enumerate(rows)]
     size = to_int(req.get("page_size"), 0) or len(rows) or 1
     page = max(to_int(req.get("page"), 1), 1)
@@ -1004,7 +1039,8 @@ def h_watch_report(req, imei):
     lat/lon [address, loc_type, radius]; battery [curr_level, max_level]; steps (today's count); heart,
     temperature; alarm [content, action, railName] (a message for each account following the watch);
     a photo file; text or a voice file [duration] (a chat line in its family group); video=3 or 4 (a
-    video or voice call that rings for each account following it)."""
+    video or voice call that rings for each account following it) [video_type 4 Juphoon, 5 VCOM];
+    app_id [app_name, app_icon (URL or file), app_status 1 on / 0 off] (an app on the watch)."""
     d = device(imei)
     t = int(now())
     if req.get("lat") is not None and req.get("lon") is not None:
@@ -1033,14 +1069,23 @@ def h_watch_report(req, imei):
                               "groupType": 0})
     if req.get("video"):          # the watch calls every account following it: 3 video, 4 voice
         for oid in d["members"]:
-            CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3)
+            CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3,
+                                      to_int(req.get("video_type"), VIDEO_VENDOR))
+    if req.get("app_id"):         # an app on the watch, listed for app control
+        app = next((a for a in d["apps"] if a["appId"] == req.get("app_id")), None)
+        if app is None:
+            app = {"appId": req.get("app_id"), "name": "", "avator": None, "status": 1, "timeList": []}
+            d["apps"].append(app)
+        app["name"] = req.get("app_name", app["name"])
+        app["avator"] = req.file_url("app_icon") or req.get("app_icon") or app["avator"]
+        app["status"] = to_int(req.get("app_status"), app["status"])
     if req.get("alarm"):          # sos, lowBattery, rail, sms, photograph, abnormalHeartRate, ...
         last = d["locations"][-1] if d["locations"] else {}
         for oid in d["members"]:
             ACCOUNTS[oid]["messages"].append({
                 "id": new_id(), "name": d["name"], "imei": imei, "type": req.get("alarm"), "battery": d["battery"],
                 "content": req.get("content", ""), "action": req.get("action", ""), "railName": req.get("railName", ""),
-                "data": req.get("heart") or req.get("temperature") or "", "timestamp": t,
+                "data": req.get("heart") or req.get("temperature") or "", "timestamp": stamp(),
                 "locType": last.get("loc_type", ""), "address": last.get("address", ""),
                 "lat": str(last.get("lat", "")), "lon": str(last.get("lon", ""))})
     return {}
@@ -1070,14 +1115,68 @@ def h_delete_list(field):
     return handler
 
 
+OPERATOR = {"questions": [], "categories": {}, "version": {}, "slides": [], "marquees": [], "button": None}
+
+
+def h_operator(req, what):
+    """The operator's side (no app calls it), as the watch side: POST /operator/{what} with
+    question: title, answer, category (a FAQ entry, listed under its category);
+    version: version (name), version_code, notes [force=1] and the apk as a file part "file" (or url):
+    the newest build, offered to older ones;
+    slide, marquee (home tab banner slides and marquee lines), button (the home tab's floating button,
+    replaced): title, image (a file part or URL), url (the page a tap opens) [small_program_id,
+    small_program_path (a WeChat mini program it opens instead)]."""
+    if what == "question":
+        cats = OPERATOR["categories"]
+        cid = cats.setdefault(req.get("category", ""), str(len(cats) + 1))
+        OPERATOR["questions"].append({"title": req.get("title", ""), "content": req.get("answer", ""),
+                                      "categoryid": cid})
+    elif what == "version":
+        OPERATOR["version"] = {"version_code": to_int(req.get("version_code")), "android_version": req.get("version", ""),
+                               "android_content": req.get("notes", ""), "forceUpdate": to_int(req.get("force")),
+                               "android_url": req.file_url("file") or req.get("url", "")}
+    else:
+        image = req.file_url("image") or req.get("image")
+        item = {"id": len(OPERATOR["slides"]) + len(OPERATOR["marquees"]) + 1, "title": req.get("title", ""),
+                "image": image, "smallIcon": image, "url": req.get("url", ""),
+                "type": "small_program" if req.get("small_program_id") else "web",
+                "smallProgramId": req.get("small_program_id", ""), "smallProgramPath": req.get("small_program_path", "")}
+        if what == "button":
+            OPERATOR["button"] = item
+        else:
+            OPERATOR[what + "s"].append(item)
+    return {}
+
+
+def h_questions(req, category=None):
+    """The FAQ the operator posted: all questions, or a category's, and the categories."""
+    return {"titles": [q for q in OPERATOR["questions"] if category in (None, q["categoryid"])],
+            "categorys": [{"categoryid": cid, "category": name} for name, cid in OPERATOR["categories"].items()]}
+
+
 def h_version(req):
-    """No newer build than the one that asks is known here."""
-    return {"version_code": 0, "android_version": req.get("version", ""), "android_content": "",
-            "android_url": "", "forceUpdate": 0}
+    """The newest build the operator posted (none posted: no version_code, nothing newer)."""
+    return dict(OPERATOR["version"])
 
 
 def h_update(req):
-    return {"apkURL": "", "packageVersion": req.get("version", "")}
+    v = OPERATOR["version"]
+    return {"apkURL": v.get("android_url"), "packageVersion": v.get("android_version")}
+
+
+def h_ad_config(req):
+    return {"slideshow": OPERATOR["slides"], "suspensionButtonData": OPERATOR["button"]}
+
+
+def h_slideshow(req):
+    return {"slideshow": OPERATOR["slides"], "marqueeAdList": OPERATOR["marquees"]}
+
+
+def h_small_program(req):
+    """The mini-program shop button: the floating button, when it opens a mini program."""
+    b = OPERATOR["button"] or {}
+    return {"isShow": 1 if b.get("smallProgramId") else 0, "iconUrl": b.get("image"),
+            "smallProgramId": b.get("smallProgramId"), "smallProgramPath": b.get("smallProgramPath")}
 
 
 def video_config(d, openid, call_type, video_type=VIDEO_VENDOR, host="127.0.0.1"):
@@ -1123,9 +1222,16 @@ def h_video_call(req, imei):
 
 
 def h_video_call_update(req, imei, what):
-    """duration / hand_up / net_status of a call the app placed."""
-    d = device(imei, auth(req))
-    call = d.get("calls", {}).get(req.get("video_id"))
+    """duration / hand_up / net_status of a call the app placed, or of the watch's call to this account
+    (then kept with the app's calls: it rings no more)."""
+    acct = auth(req)
+    d = device(imei, acct)
+    call = d.setdefault("calls", {}).get(req.get("video_id"))
+    watch_call = CALLS.get(acct["openid"]) or MISSED.get(acct["openid"])
+    if call is None and watch_call and watch_call["imei"] == imei and watch_call["video_id"] == req.get("video_id"):
+        if CALLS.get(acct["openid"]) is watch_call:
+            del CALLS[acct["openid"]]
+        call = d["calls"][watch_call["video_id"]] = dict(watch_call, state="calling", caller="watch")
     if call is None:
         raise ApiError(1, "通话不存在")
     if what == "duration":
@@ -1154,7 +1260,7 @@ def h_last_missed_call(req):
 
 
 def h_empty(**fields):
-    """Reads of server-side configuration that a fresh server holds nothing for (ads, questions...)."""
+    """Reads of server-side configuration that a fresh server holds nothing for (the ad SDK's)."""
     def handler(req, *args):
         auth(req, required=False)
         return json.loads(json.dumps(fields))
@@ -1162,6 +1268,10 @@ def h_empty(**fields):
 
 
 def h_slideshow_count(req):
+    """A tap on a slide, counted on it."""
+    for s in OPERATOR["slides"] + OPERATOR["marquees"]:
+        if str(s["id"]) == req.get("id"):
+            s["taps"] = s.get("taps", 0) + 1
     return {}
 
 
@@ -1256,15 +1366,16 @@ ROUTES = [
     ("POST", r"heart_temperature/(?P<imei>[^/]+)/setting", h_set_health),
     ("GET", r"hcy/(?P<imei>[^/]+)/(?P<a>hcy-photosAuthorizationInfo)", h_hcy),
     ("POST", r"hcy/(?P<imei>[^/]+)/(?P<a>hcy-photosAuth|hcy-notificationDev|hcy-tempPageAuthSuccess)", h_hcy),
-    ("GET", r"self_ad_config", h_empty(slideshow=[], suspensionButtonData=None)),
-    ("GET", r"slideshow", h_empty(slideshow=[], marqueeAdList=[])),
+    ("GET", r"self_ad_config", h_ad_config),
+    ("GET", r"slideshow", h_slideshow),
     ("POST", r"slideshow", h_slideshow_count),
-    ("GET", r"small_program_config", h_empty(isShow=0, iconUrl="", smallProgramId="", smallProgramPath="")),
+    ("GET", r"small_program_config", h_small_program),
     ("POST", r"version", h_version),
     ("GET", r"app/update", h_update),
-    ("GET", r"questions", h_empty(titles=[], categorys=[])),
-    ("GET", r"questions/(?P<c>[^/]+)", h_empty(titles=[], categorys=[])),
+    ("GET", r"questions", h_questions),
+    ("GET", r"questions/(?P<c>[^/]+)", h_questions),
     ("POST", r"watch/(?P<imei>[^/]+)", h_watch_report),
+    ("POST", r"operator/(?P<what>question|version|slide|marquee|button)", h_operator),
 ]
 ROUTES = [(m, re.compile(p + r"/?$"), h) for m, p, h in ROUTES]
 

@@ -48,8 +48,9 @@ MISSED = {}     # openid -> the last such call nobody took
 JUPHOON_KEY = uuid.uuid4().hex
 COUNTRIES = [{"name": "中国", "code": "86"}, {"name": "中国香港", "code": "852"},
              {"name": "中国澳门", "code": "853"}, {"name": "中国台湾", "code": "886"}]
-# What the stand-in's watch model reports it supports: a feature flag is 1, support_video names the
-# video vendor (4 Juphoon, 5 VCOM), watchCustomFunction holds its function codes.
+# What a watch reports it supports: a feature flag is 1, support_video names the video vendor (4 Juphoon,
+# 5 VCOM), watchCustomFunction holds its function codes; these two are the defaults until the watch side
+# posts its own (video_type, functions).
 VIDEO_VENDOR = 4
 CUSTOM_FUNCTIONS = json.dumps({"AC": 1, "SC": 1, "GF": 1, "HTF": 1, "RS": 1})
 SUPPORT = ["video", "step", "photo", "find", "costFlow", "flower", "voucherCenter", "temperature",
@@ -303,7 +304,7 @@ def device_view(d, openid=None):
                            "height", "weight")}
     v["avator"] = v["avator"] or None   # no picture: no URL (the app hands it to Picasso.load)
     v.update({"identity": "admin" if openid == d["admin"] else "member", "videoId": d["imei"],
-              "watchCustomFunction": CUSTOM_FUNCTIONS, "battery": d["battery"], "max_level": d["max_level"],
+              "watchCustomFunction": d.get("functions", CUSTOM_FUNCTIONS), "battery": d["battery"], "max_level": d["max_level"],
               "curr_level": d["curr_level"], "voltage": d["voltage"],
               "lastLocation": location_view(last, True),
               "opRejectStrangeCall": d["settings"]["reject_stranger_call"],
@@ -311,7 +312,7 @@ def device_view(d, openid=None):
               "opDialSwitch": d["settings"]["call_dial"]})
     for s, c in zip(SUPPORT, SUPPORT_CAMEL):
         v["support_" + s] = v[c] = 1
-    v["support_video"] = v["supportVideoCall"] = VIDEO_VENDOR
+    v["support_video"] = v["supportVideoCall"] = d.get("video_type", VIDEO_VENDOR)
     return v
 
 
@@ -616,6 +617,22 @@ def h_apply_bind(req, openid):
         ACCOUNTS[d["admin"]]["notifications"].append(dict(note, type="applicationRrecord"))
         push_user(d["admin"], dict(note, type="applicationRrecord"))
     return {}
+
+
+def answer_apply(d, applicant, answer):
+    """agree makes the applicant (openid or phone) a member with the relation it asked for, refuse does not;
+    either is pushed to the applicant as checkedResults."""
+    if answer not in ("agree", "refuse"):
+        raise ApiError(1, "answer 应为 agree 或 refuse")
+    note = next((n for n in d["applies"] if applicant in (n["openid"], n["phone"], ACCOUNTS[n["openid"]]["phone"])), None)
+    if note is None:
+        raise ApiError(1, "没有该申请: %s" % applicant)
+    d["applies"].remove(note)
+    if answer == "agree":
+        join(d, ACCOUNTS[note["openid"]])
+        d["members"][note["openid"]].update(relationship=note["name"], phone=note["phone"],
+                                            relationship_image_id=note["relationship_image_id"])
+    push_user(note["openid"], {"type": "checkedResults", "action": answer, "imei": d["imei"], "name": d["name"]})
 
 
 def h_query_manager(req, openid):
@@ -947,11 +964,11 @@ def h_health(req, imei):
 
 
 def h_cmd_health(req, imei):
-    """Asks the watch to measure now (no watch answers here) and keeps a report frequency (the app's
-    measure-now sends -1, which is no frequency)."""
+    """Asks the watch to measure now (its next reading is pushed as the answer) and keeps a report
+    frequency (the app's measure-now sends -1, which is no frequency)."""
     d = device(imei, auth(req))
     h = health(d, req.get("cmd"))
-    h["asked"] = h.get("asked") or (req.get("cmd") or "").startswith("query")
+    h["asked"] = True
     if to_int(req.get("frequency")) > 0:
         h["frequency"] = req.get("frequency")
     return h_health(req, imei)
@@ -1045,11 +1062,32 @@ def h_locate(req, imei):
 
 
 def h_hcy(req, imei, action):
-    """The watch's cloud album, an outside service not connected here: status -2 (the watch has no
-    album service); notificationDev asks the watch to open it, which no watch hears."""
-    device(imei, auth(req))
-    return {"status": -2, "authUUID": req.get("authUUID") or "", "authPageUrl": None, "hcyAlbumURL": None,
-            "hcyAlbumSettingURL": None, "hcyAlbumCloseURL": None}
+    """The watch's cloud album (an outside service, not connected here), by its status: -2 not opened (at
+    first), or what the watch side posts (album=-3 album off on the watch, -2, 0 opened and waiting for the
+    parent, -1 closing: hcyAlbumCloseURL); the parent's photosAuth moves 0 to 1 (authUUID, authPageUrl),
+    tempPageAuthSuccess with that authUUID moves 1 to 2 (hcyAlbumURL, hcyAlbumSettingURL). The URLs are
+    pages of this server. notificationDev asks the watch to open the album, which no watch hears."""
+    d = device(imei, auth(req))
+    a = d.setdefault("album", {"status": -2, "authUUID": None})
+    if action == "hcy-photosAuth" and a["status"] == 0:
+        a.update(status=1, authUUID=uuid.uuid4().hex)
+    elif action == "hcy-tempPageAuthSuccess" and a["status"] == 1 and req.get("authUUID") == a["authUUID"]:
+        a["status"] = 2
+    page = "http://%s/getway/hcy/%s/page/" % (req.h.headers.get("Host") or "127.0.0.1", imei)
+    st = a["status"]
+    return {"status": st, "authUUID": a["authUUID"],
+            "authPageUrl": page + "auth?authUUID=" + a["authUUID"] if st == 1 else None,
+            "hcyAlbumURL": page + "album" if st == 2 else None, "hcyAlbumSettingURL": page + "setting" if st == 2 else None,
+            "hcyAlbumCloseURL": page + "close" if st == -1 else None}
+
+
+def h_hcy_page(req, imei=None, page="done"):
+    """The cloud album's pages (HTML): the auth page links to hcyTempPage, where the app sees the parent agree."""
+    d = DEVICES.get(imei, {})
+    body = {"auth": '<a href="/getway/hcy/hcyTempPage?authUUID=%s">同意授权</a>' % req.get("authUUID", ""),
+            "album": "".join('<img src="%s" width="30%%">' % ph["url"] for ph in d.get("photos", [])) or "暂无照片",
+            "setting": "云相册设置", "close": "云相册服务关闭中", "done": "授权完成"}[page]
+    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>云相册</title></head><body>%s</body></html>" % body
 
 
 # ---------------------------------------------------------------- locations and fences
@@ -1159,13 +1197,23 @@ def h_remove_rail(req, imei):
 
 def h_watch_report(req, imei):
     """The watch's side (no app calls it): POST /watch/{imei} with what a connected watch would report:
+    video_type (4 Juphoon, 5 VCOM) and functions (its function codes as JSON, e.g. {"AC":1,"SC":0,"YDYP":1}):
+    the watch's model, used by the device reads and calls instead of the defaults;
     lat/lon [address, loc_type, radius]; battery [curr_level, max_level]; steps (today's count); heart,
     temperature; alarm [content, action, railName] (a message for each account following the watch);
     a photo file; text or a voice file [duration] (a chat line in its family group); video=3 or 4 (a
-    video or voice call that rings for each account following it) [video_type 4 Juphoon, 5 VCOM];
-    app_id [app_name, app_icon (URL or file), app_status 1 on / 0 off] (an app on the watch)."""
+    video or voice call that rings for each account following it);
+    app_id [app_name, app_icon (URL or file), app_status 1 on / 0 off] (an app on the watch);
+    album (the cloud album's status, see h_hcy); apply (an applicant's openid or phone) with answer=agree|refuse."""
     d = device(imei)
     t = int(now())
+    if req.get("video_type") is not None:     # the watch's model: its call vendor and its function codes
+        d["video_type"] = to_int(req.get("video_type"), VIDEO_VENDOR)
+    if req.get("functions") is not None:
+        try:
+            d["functions"] = json.dumps(json.loads(req.get("functions")))
+        except ValueError:
+            raise ApiError(1, "functions 不是JSON: %s" % req.get("functions"))
     if req.get("lat") is not None and req.get("lon") is not None:
         d["locations"].append({"id": new_id(), "lat": to_float(req.get("lat"), 0.0),
                                "lon": to_float(req.get("lon"), 0.0),
@@ -1202,9 +1250,12 @@ def h_watch_report(req, imei):
         push_chat(d, g["messages"][-1], to)
     if req.get("video"):          # the watch calls every account following it: 3 video, 4 voice
         for oid in d["members"]:
-            CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3,
-                                      to_int(req.get("video_type"), VIDEO_VENDOR))
+            CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3)
             push_user(oid, dict(CALLS[oid], type="video", openid=oid, name=d["name"]))
+    if req.get("album") is not None:     # the watch's cloud album service reports its status (see h_hcy)
+        d.setdefault("album", {"status": -2, "authUUID": None})["status"] = to_int(req.get("album"), -2)
+    if req.get("apply"):          # the answer to a request to follow the watch (that answer comes from outside the app)
+        answer_apply(d, req.get("apply"), req.get("answer"))
     if req.get("app_id"):         # an app on the watch, listed for app control
         app = next((a for a in d["apps"] if a["appId"] == req.get("app_id")), None)
         if app is None:
@@ -1220,7 +1271,7 @@ def h_watch_report(req, imei):
                 "id": new_id(), "name": d["name"], "imei": imei, "type": req.get("alarm"), "battery": d["battery"],
                 "content": req.get("content", ""), "action": req.get("action", ""), "railName": req.get("railName", ""),
                 "data": req.get("heart") or req.get("temperature") or "", "timestamp": stamp(),
-                "locType": last.get("loc_type", ""), "address": last.get("address", ""),
+                "locType": last.get("loc_type", ""), "address": last.get("address") or None,   # none: the app looks it up
                 "lat": str(last.get("lat", "")), "lon": str(last.get("lon", ""))})
             push_alarm(oid, ACCOUNTS[oid]["messages"][-1])
     return {}
@@ -1314,11 +1365,11 @@ def h_small_program(req):
             "smallProgramId": b.get("smallProgramId"), "smallProgramPath": b.get("smallProgramPath")}
 
 
-def video_config(d, openid, call_type, video_type=VIDEO_VENDOR, host="127.0.0.1"):
+def video_config(d, openid, call_type, video_type=None, host="127.0.0.1"):
     """A call's settings; the call SDKs are stand-ins that connect to nobody (connection_address: this host)."""
     return {"imei": d["imei"], "video_id": new_id(), "channelID": d["groupid"], "username": openid,
             "password": ACCOUNTS[openid].setdefault("video_password", uuid.uuid4().hex),
-            "device_username": d["imei"], "video_type": video_type,
+            "device_username": d["imei"], "video_type": video_type or d.get("video_type", VIDEO_VENDOR),
             "callType": call_type, "limit_time": 300, "wait_time": 30, "timestamp": now(), "app_uid": 0,
             "device_uid": 0, "connection_address": host + ":8030", "distinguishability_width": 480,
             "distinguishability_heiger": 640, "watch_distinguishability_width": 240,
@@ -1351,7 +1402,7 @@ def h_video_call(req, imei):
     d = device(imei, acct)
     host = (req.h.headers.get("Host") or "127.0.0.1").rsplit(":", 1)[0]
     call = video_config(d, acct["openid"], to_int(req.get("call_type")),
-                        to_int(req.get("video_type"), VIDEO_VENDOR), host)
+                        to_int(req.get("video_type"), None), host)
     d.setdefault("calls", {})[call["video_id"]] = dict(call, state="calling")
     return call
 
@@ -1501,6 +1552,8 @@ ROUTES = [
     ("POST", r"heart_temperature/(?P<imei>[^/]+)/setting", h_set_health),
     ("GET", r"hcy/(?P<imei>[^/]+)/(?P<a>hcy-photosAuthorizationInfo)", h_hcy),
     ("POST", r"hcy/(?P<imei>[^/]+)/(?P<a>hcy-photosAuth|hcy-notificationDev|hcy-tempPageAuthSuccess)", h_hcy),
+    ("GET", r"hcy/(?P<imei>[^/]+)/page/(?P<page>auth|album|setting|close)", h_hcy_page),
+    ("GET", r"hcy/hcyTempPage", h_hcy_page),
     ("GET", r"self_ad_config", h_ad_config),
     ("GET", r"slideshow", h_slideshow),
     ("POST", r"slideshow", h_slideshow_count),
@@ -1568,6 +1621,8 @@ class Handler(BaseHTTPRequestHandler):
                     plists.update(lists)
                     with LOCK:
                         out = handler(Req(self, params, plists, files, body_json), *m.groups()) or {}
+                    if isinstance(out, str):      # a page
+                        return self._send(200, "text/html; charset=utf-8", out.encode("utf-8"))
                     out = {"code": 0, "msg": "success", **out}
                 except ApiError as e:
                     out = {"code": e.code, "msg": e.msg}
@@ -1592,18 +1647,15 @@ class Handler(BaseHTTPRequestHandler):
         return self.rfile.read(length) if length else b""
 
     def _json(self, status, obj):
-        data = json.dumps(obj, ensure_ascii=False).encode("utf-8")
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
+        self._send(status, "application/json; charset=utf-8", json.dumps(obj, ensure_ascii=False).encode("utf-8"))
 
     def _file(self, name):
         if name not in FILES:
             return self._json(404, {"code": 404, "msg": "no such file"})
-        ctype, data = FILES[name]
-        self.send_response(200)
+        self._send(200, *FILES[name])
+
+    def _send(self, status, ctype, data):
+        self.send_response(status)
         self.send_header("Content-Type", ctype)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()

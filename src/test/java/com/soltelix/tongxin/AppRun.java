@@ -173,7 +173,7 @@ public class AppRun {
                         destroy(stack.remove(stack.size() - 1));
                     }
                     stack.get(i).newIntent(intent);
-                    stack.get(i).restart();
+                    stack.get(i).restart().resume();
                     return;
                 }
             }
@@ -230,7 +230,7 @@ public class AppRun {
                                 // started without asking for a result
                             }
                         }
-                        stack.get(stack.size() - 1).restart();
+                        stack.get(stack.size() - 1).restart().resume();
                     }
                     startIntents.remove(finished);
                     changed = true;

@@ -1061,6 +1061,10 @@ def h_locate(req, imei):
     return {}
 
 
+def album(d):
+    return d.setdefault("album", {"status": -2, "authUUID": None})
+
+
 def h_hcy(req, imei, action):
     """The watch's cloud album (an outside service, not connected here), by its status: -2 not opened (at
     first), or what the watch side posts (album=-3 album off on the watch, -2, 0 opened and waiting for the
@@ -1068,7 +1072,7 @@ def h_hcy(req, imei, action):
     tempPageAuthSuccess with that authUUID moves 1 to 2 (hcyAlbumURL, hcyAlbumSettingURL). The URLs are
     pages of this server. notificationDev asks the watch to open the album, which no watch hears."""
     d = device(imei, auth(req))
-    a = d.setdefault("album", {"status": -2, "authUUID": None})
+    a = album(d)
     if action == "hcy-photosAuth" and a["status"] == 0:
         a.update(status=1, authUUID=uuid.uuid4().hex)
     elif action == "hcy-tempPageAuthSuccess" and a["status"] == 1 and req.get("authUUID") == a["authUUID"]:
@@ -1253,7 +1257,7 @@ def h_watch_report(req, imei):
             CALLS[oid] = video_config(d, oid, 4 if req.get("video") == "4" else 3)
             push_user(oid, dict(CALLS[oid], type="video", openid=oid, name=d["name"]))
     if req.get("album") is not None:     # the watch's cloud album service reports its status (see h_hcy)
-        d.setdefault("album", {"status": -2, "authUUID": None})["status"] = to_int(req.get("album"), -2)
+        album(d)["status"] = to_int(req.get("album"), -2)
     if req.get("apply"):          # the answer to a request to follow the watch (that answer comes from outside the app)
         answer_apply(d, req.get("apply"), req.get("answer"))
     if req.get("app_id"):         # an app on the watch, listed for app control

@@ -65,6 +65,10 @@ public class Locus {
         this.stamp = (long) stamp;
     }
 
+    public void setStamp(Long stamp) {
+        this.stamp = stamp;
+    }
+
     public String getAddress() {
         return address;
     }

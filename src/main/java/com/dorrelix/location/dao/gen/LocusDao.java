@@ -132,9 +132,7 @@ public class LocusDao extends AbstractDao<Locus, String> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setLat(cursor.getDouble(offset + 1));
         entity.setLon(cursor.getDouble(offset + 2));
-        if (!cursor.isNull(offset + 3)) {
-            entity.setStamp(cursor.getLong(offset + 3));
-        }
+        entity.setStamp(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setLocationType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setDevice_id(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));

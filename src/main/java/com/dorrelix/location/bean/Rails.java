@@ -112,7 +112,7 @@ public class Rails implements Parcelable {
         return lat;
     }
 
-    public void setLat(float lat) {
+    public void setLat(Float lat) {
         this.lat = lat;
     }
 
@@ -120,7 +120,7 @@ public class Rails implements Parcelable {
         return lon;
     }
 
-    public void setLon(float lon) {
+    public void setLon(Float lon) {
         this.lon = lon;
     }
 
@@ -128,7 +128,7 @@ public class Rails implements Parcelable {
         return radius;
     }
 
-    public void setRadius(int radius) {
+    public void setRadius(Integer radius) {
         this.radius = radius;
     }
 

@@ -147,15 +147,9 @@ public class RailsDao extends AbstractDao<Rails, String> {
         entity.setId(read.getId());
         entity.setName(read.getName());
         entity.setAddress(read.getAddress());
-        if (read.getLat() != null) {
-            entity.setLat(read.getLat());
-        }
-        if (read.getLon() != null) {
-            entity.setLon(read.getLon());
-        }
-        if (read.getRadius() != null) {
-            entity.setRadius(read.getRadius());
-        }
+        entity.setLat(read.getLat());
+        entity.setLon(read.getLon());
+        entity.setRadius(read.getRadius());
         entity.setStatus(read.getStatus());
         entity.setStarttime(read.getStarttime());
         entity.setEndedtime(read.getEndedtime());

@@ -2,18 +2,24 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
     private double latitude;
     private double longitude;
     private float acc;
     private String city;
+    private int locType;
 
     public BDLocation() {
     }
 
-    public BDLocation(double latitude, double longitude, float acc) {
+    public BDLocation(double latitude, double longitude, float acc, int locType) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.acc = acc;
+        this.locType = locType;
     }
 
     public double getLatitude() {
@@ -26,6 +32,10 @@ public class BDLocation {
 
     public float getAcc() {
         return acc;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public String getCity() {

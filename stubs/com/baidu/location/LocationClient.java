@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Location SDK's LocationClient (no registry serves the SDK): a plain client
 // that reports the fix the platform's LocationManager was last given (GPS, then network, then
-// passive), once per start() on the main thread, or null when there is none or the permission is
-// missing.
+// passive, typed as a GPS, network or cached fix), once per start() on the main thread, or null
+// when there is none or the permission is missing.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,6 +16,8 @@ import java.util.List;
 public class LocationClient {
     private static final String[] PROVIDERS = {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
+    private static final int[] TYPES = {
+            BDLocation.TypeGpsLocation, BDLocation.TypeNetWorkLocation, BDLocation.TypeCacheLocation};
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -73,11 +75,11 @@ public class LocationClient {
         if (manager == null) {
             return null;
         }
-        for (String provider : PROVIDERS) {
+        for (int i = 0; i < PROVIDERS.length; i++) {
             try {
-                Location location = manager.getLastKnownLocation(provider);
+                Location location = manager.getLastKnownLocation(PROVIDERS[i]);
                 if (location != null) {
-                    return new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy());
+                    return new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy(), TYPES[i]);
                 }
             } catch (SecurityException | IllegalArgumentException e) {
                 // no permission or no such provider: try the next one

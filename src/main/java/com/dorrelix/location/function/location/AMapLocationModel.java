@@ -65,8 +65,9 @@ class AMapLocationModel implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // A null location is reported as a failure with a string resource id, not as a position.
-        if (bdLocation != null) {
+        // A null location or an error type code is reported as a failure with a string resource id,
+        // not as a position.
+        if (bdLocation != null && isValidFix(bdLocation.getLocType())) {
             LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             // Accuracy is truncated toward zero, e.g. 35.8 becomes 35.
             int locAcc = (int) bdLocation.getAcc();
@@ -75,6 +76,13 @@ class AMapLocationModel implements BDLocationListener {
             mLocationClient.stop();
         } else
             mLocationCallback.onFailure(R.string.module_location_location_failure);
+    }
+
+    private static boolean isValidFix(int locType) {
+        return locType == BDLocation.TypeGpsLocation
+                || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation
+                || locType == BDLocation.TypeCacheLocation;
     }
 
     /**

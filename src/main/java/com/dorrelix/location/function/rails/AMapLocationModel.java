@@ -53,9 +53,9 @@ class AMapLocationModel implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation bdLocation) {
-		// A non-null fix is reported and the client is stopped. A null result reports failure and
-		// leaves the client running.
-		if (bdLocation != null){
+		// A valid fix is reported and the client is stopped. A null result or an error type code
+		// reports failure and leaves the client running.
+		if (bdLocation != null && isValidFix(bdLocation.getLocType())){
 			LatLng location = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 			mLocationCallback.onSuccess(location);
 
@@ -64,6 +64,13 @@ class AMapLocationModel implements BDLocationListener {
 		}
 
 		mLocationCallback.onFailure(R.string.module_location_location_failure);
+	}
+
+	private static boolean isValidFix(int locType) {
+		return locType == BDLocation.TypeGpsLocation
+				|| locType == BDLocation.TypeNetWorkLocation
+				|| locType == BDLocation.TypeOffLineLocation
+				|| locType == BDLocation.TypeCacheLocation;
 	}
 
 	interface AMapLocationCallback{

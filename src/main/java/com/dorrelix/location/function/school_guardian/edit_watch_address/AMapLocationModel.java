@@ -53,7 +53,7 @@ class AMapLocationModel implements BDLocationListener {
 	
 	@Override
 	public void onReceiveLocation(BDLocation bdLocation) {
-		if (bdLocation != null) {
+		if (bdLocation != null && isValidFix(bdLocation.getLocType())) {
 			LatLng mLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 			// Accuracy is truncated to whole units, e.g. 35.8 becomes 35.
 			int radius = (int) bdLocation.getAcc();
@@ -63,6 +63,13 @@ class AMapLocationModel implements BDLocationListener {
 		} else {
 			mLocationCallback.onFailure(R.string.module_location_location_failure);
 		}
+	}
+
+	private static boolean isValidFix(int locType) {
+		return locType == BDLocation.TypeGpsLocation
+				|| locType == BDLocation.TypeNetWorkLocation
+				|| locType == BDLocation.TypeOffLineLocation
+				|| locType == BDLocation.TypeCacheLocation;
 	}
 	
 	interface AMapLocationCallback {

@@ -445,7 +445,7 @@ public class LocationFragment extends BaseFragment implements OnGetGeoCoderResul
         iconLps2.gravity = Gravity.CENTER;
         ivHistory.setLayoutParams(iconLps2);
 
-        LinearLayout.LayoutParams iconLps3 = (LinearLayout.LayoutParams) ivLocation.getLayoutParams();
+        LinearLayout.LayoutParams iconLps3 = (LinearLayout.LayoutParams) ivShoolRails.getLayoutParams();
         iconLps3.width = (int) (cardRadius.getLayoutParams().width * 0.5);
         iconLps3.height = (int) (cardRadius.getLayoutParams().width * 0.5);
         iconLps3.gravity = Gravity.CENTER;
@@ -589,6 +589,8 @@ public class LocationFragment extends BaseFragment implements OnGetGeoCoderResul
             mPositionBitmap.recycle();
         if (mLbsBitmap != null)
             mLbsBitmap.recycle();
+        if (mGeocodeSearch != null)
+            mGeocodeSearch.destroy();
     }
 
     @Override
@@ -1124,17 +1126,19 @@ public class LocationFragment extends BaseFragment implements OnGetGeoCoderResul
         isUserLocation = false;
         DeviceInfo deviceInfo = null;
         // Removes every entry whose IMEI matches the reset device and keeps the last match for the
-        // database delete below. If nothing matches, deviceInfo stays null when it reaches delete.
+        // database delete below. If nothing matches, deviceInfo stays null and nothing is deleted.
         for (int i = 0; i < deviceInfos.size(); i++) {
             if (deviceInfos.get(i).getImei().equals(str.getmImei())) {
                 deviceInfo = deviceInfos.get(i);
                 deviceInfos.remove(i);
             }
         }
-        mGreenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo);
-        // Needs at least one device left after the removal, because the title is taken from the
-        // last entry of deviceInfos and an empty list makes the index -1.
-        tv_device.setText(deviceInfos.get(deviceInfos.size() - 1).getName() + "的定位");
+        if (deviceInfo != null)
+            mGreenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo);
+        // The title is taken from the last entry of deviceInfos when at least one device is left
+        // after the removal.
+        if (!deviceInfos.isEmpty())
+            tv_device.setText(deviceInfos.get(deviceInfos.size() - 1).getName() + "的定位");
         refresh();
     }
 

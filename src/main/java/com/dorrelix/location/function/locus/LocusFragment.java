@@ -260,6 +260,9 @@ public class LocusFragment extends BaseFragment implements OnGetGeoCoderResultLi
 
 
     private void initGeocodeSearch() {
+        if (mGeocodeSearch != null) {
+            mGeocodeSearch.destroy();
+        }
         mGeocodeSearch = GeoCoder.newInstance();
         mGeocodeSearch.setOnGetGeoCodeResultListener(this);
     }
@@ -280,6 +283,10 @@ public class LocusFragment extends BaseFragment implements OnGetGeoCoderResultLi
         // mLbsBitmap is decoded again by initMarkerResource whenever the view is rebuilt.
         if (mLbsBitmap != null) {
             mLbsBitmap.recycle();
+        }
+        if (mGeocodeSearch != null) {
+            mGeocodeSearch.destroy();
+            mGeocodeSearch = null;
         }
 
     }
@@ -324,8 +331,7 @@ public class LocusFragment extends BaseFragment implements OnGetGeoCoderResultLi
         mBoundsBuilder = new LatLngBounds.Builder();
 
 
-        // When the list holds exactly one point, both a start marker and an end marker are added
-        // for it.
+        // When the list holds exactly one point, only a start marker is added for it.
         for (int i = 0; i < locusList.size(); i++) {
             LatLng latLng = new LatLng(locusList.get(i).getLat(), locusList.get(i).getLon());
             LogUtil.i("showLocus", "latlng:" + latLng);
@@ -333,7 +339,7 @@ public class LocusFragment extends BaseFragment implements OnGetGeoCoderResultLi
             if (i == 0) {
                 addStart(locusList.get(0));
             }
-            if (i == locusList.size() - 1) {
+            if (i == locusList.size() - 1 && i != 0) {
                 addEnd(locusList.get(locusList.size() - 1));
             }
             if (i != 0 && i != locusList.size() - 1) {
@@ -440,7 +446,7 @@ public class LocusFragment extends BaseFragment implements OnGetGeoCoderResultLi
         // Screen positions depend on the current projection, so they are only computed once the
         // camera has stopped moving.
         rlPlayPath.setEnabled(true);
-        if (isCamerFinish) {
+        if (isCamerFinish && latLngs != null && points != null) {
             if (points.size() > 0) {
                 points.clear();
             }

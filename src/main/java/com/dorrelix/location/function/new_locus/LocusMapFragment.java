@@ -206,6 +206,7 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
             }
             markers.clear();
         }
+        latLngs.clear();
         this.mlocusList = mlocusList;
 
 
@@ -609,6 +610,9 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
     public void onDestroyView() {
         super.onDestroyView();
         if (mLbsBitmap != null) mLbsBitmap.recycle();
+        if (startBitmap != null) startBitmap.recycle();
+        if (endBitmap != null) endBitmap.recycle();
+        if (mGeocodeSearch != null) mGeocodeSearch.destroy();
 
     }
 
@@ -644,7 +648,7 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
 
             currentLocus = mlocusList.get(0);
             getLocationType(currentLocus.getLocationType());
-            tvPointLocalMsg.setText(getSpannableString(currentLocus.getAddress(), currentLocus.getStamp()));
+            tvPointLocalMsg.setText(getSpannableString(currentLocus.getAddress() == null ? "" : currentLocus.getAddress(), currentLocus.getStamp()));
             tvLocus.setText(currentLocus.getLocationType());
         }
     }
@@ -691,7 +695,7 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
     }
 
     public void setHidden(boolean hidden) {
-        setUserVisibleHint(hidden);
+        setUserVisibleHint(!hidden);
     }
 
     public void stopAnimation() {

@@ -44,6 +44,8 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
   private List<Locus> locusList = new ArrayList<>();
   //等待解析的去查询
   private List<Locus> needParseList = new ArrayList<>();
+  // Reverse-geocode requests sent for the current load that have not returned yet.
+  private int pendingGeocodes;
   //等待解析完成之后回传存储的
   private List<Locus> locusesReportList = new ArrayList<>();
 
@@ -87,6 +89,14 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
     // The earlier points are dropped before the check below, so an empty or null input gives the
     // view an empty list.
     this.locusList.clear();
+    this.needParseList.clear();
+    if (pendingGeocodes > 0) {
+      // Results still due for the earlier load must not count toward this one.
+      geocodeSearch.destroy();
+      geocodeSearch = GeoCoder.newInstance();
+      geocodeSearch.setOnGetGeoCodeResultListener(this);
+    }
+    pendingGeocodes = 0;
     if (locusList == null || locusList.size() == 0) {
       mLocusView.refreshData();
       return;
@@ -112,6 +122,7 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
           //当前点无解析点 加入未解析列表
           LogUtil.d("Glocation", "当前经纬点没有地址数据 加入待解析列表========>");
           this.needParseList.add(locusList.get(i));
+          this.locusList.add(locusList.get(i));
         }
       }
 
@@ -120,9 +131,14 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
         // Each point sends one asynchronous request. onGetReverseGeoCodeResult picks up the
         // results in whatever order they arrive.
         for (Locus l: needParseList) {
-          geocodeSearch.reverseGeoCode(new ReverseGeoCodeOption()
-              .location(new LatLng(l.getLat(), l.getLon())));
+          if (geocodeSearch.reverseGeoCode(new ReverseGeoCodeOption()
+              .location(new LatLng(l.getLat(), l.getLon())))) {
+            pendingGeocodes++;
+          }
           LogUtil.d("Glocation", "开始调用高德解析："+l.toString());
+        }
+        if (pendingGeocodes == 0) {
+          mLocusView.refreshData();
         }
       }
     } else {
@@ -246,6 +262,7 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
 
   @Override
   public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+    pendingGeocodes--;
     if (result != null && result.getLocation() != null) {
       if (result.error == SearchResult.ERRORNO.NO_ERROR) {
         LogUtil.d("Glocation", "最终解析点：" + result.getAddress());
@@ -262,7 +279,6 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
                 result.getAddressDetail().district,
                 result.getSematicDescription());
             needParseList.get(i).setAddress(address);
-            locusList.add(needParseList.get(i));
             locusesReportList.add(needParseList.get(i));
             // Removing while looping is fine here only because the break right after it ends the
             // loop.
@@ -270,31 +286,31 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
             break;
           }
         }
-
-        // The report and the refresh happen only once every pending point has an address.
-        if (needParseList.size() == 0) {
-          //组装reportBean
-          List<ReportBean> finalReportJsonList = new ArrayList<>();
-          for (int i = 0; i < locusesReportList.size(); i++) {
-            // Each report entry pairs the point id with its resolved address.
-            ReportBean reportBean = new ReportBean(locusesReportList.get(i).getId(), locusesReportList.get(i).getAddress());
-            finalReportJsonList.add(reportBean);
-          }
-          //转成json
-          Gson gson = new Gson();
-          String needReportStringJson = gson.toJson(finalReportJsonList);
-          //回传给服务器
-          reportLocusLocations(needReportStringJson);
-
-          for (Locus l : locusList) {
-            LogUtil.d("XParseGlocation", "最终解析点：" + l.toString());
-          }
-          LogUtil.d("XParseGlocation", "locusList总数："+locusList.size());
-          mLocusView.refreshData();
-        }
       }
     } else {
       LogUtil.d("XParseGlocation", "开始调用高德解析失败 错误码：" + (result == null ? null : result.error));
+    }
+
+    // The report and the refresh happen once every request of the current load has returned.
+    if (pendingGeocodes == 0) {
+      //组装reportBean
+      List<ReportBean> finalReportJsonList = new ArrayList<>();
+      for (int i = 0; i < locusesReportList.size(); i++) {
+        // Each report entry pairs the point id with its resolved address.
+        ReportBean reportBean = new ReportBean(locusesReportList.get(i).getId(), locusesReportList.get(i).getAddress());
+        finalReportJsonList.add(reportBean);
+      }
+      //转成json
+      Gson gson = new Gson();
+      String needReportStringJson = gson.toJson(finalReportJsonList);
+      //回传给服务器
+      reportLocusLocations(needReportStringJson);
+
+      for (Locus l : locusList) {
+        LogUtil.d("XParseGlocation", "最终解析点：" + l.toString());
+      }
+      LogUtil.d("XParseGlocation", "locusList总数："+locusList.size());
+      mLocusView.refreshData();
     }
   }
 }

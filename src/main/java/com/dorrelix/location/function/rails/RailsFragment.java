@@ -151,6 +151,7 @@ public class RailsFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (mPositionBitmap != null) mPositionBitmap.recycle();
+        if (mGeocodeSearch != null) mGeocodeSearch.destroy();
     }
 
     @Override
@@ -242,20 +243,26 @@ public class RailsFragment extends BaseFragment
      */
     private void drawCircle(LatLng latLng ) {
     	String radiusStr = mTvRailsRadius.getText().toString();
-        // An empty radius draws a 0 m circle. Text that is not an integer, such as "12.5", makes
-        // parseInt throw.
+        // An empty radius draws a 0 m circle. Text that is not an integer, such as "12.5", leaves
+        // the circle as it was.
         if("".equals(radiusStr)){
             radiusStr = "0";
+        }
+        int radius;
+        try {
+            radius = Integer.parseInt(radiusStr);
+        } catch (NumberFormatException e) {
+            return;
         }
 	    if (mCircle == null){
 		    // The fill color is ARGB, and alpha 0x44 (68 of 255) is about 27% opacity.
 		    mCircle = (Circle) mAMap.addOverlay(
 				    new CircleOptions().center(latLng)
-		                    .radius(Integer.parseInt(radiusStr))
+		                    .radius(radius)
 		                    .fillColor(0x443F51B5));
 	    }else {
 		    mCircle.setCenter(latLng);
-		    mCircle.setRadius(Integer.parseInt(radiusStr));
+		    mCircle.setRadius(radius);
 	    }
     }
 

@@ -184,18 +184,18 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
                 ToastUtil.toastShort("请长按地图选择地址");
             } else {
                 clearEditText.setText(chooseAddress.getAddress());
-                // Fractional radii are truncated; for example, 650.0 gives progress 350.
-                seekBar.setProgress((int) (chooseAddress.getRadius()-minRadius));
                 returnRadius = (int) (chooseAddress.getRadius());
                 adMsg.setAddress(chooseAddress.getAddress());
                 adMsg.setLat(chooseAddress.getLat());
                 adMsg.setLog(chooseAddress.getLog());
                 adMsg.setRadius(chooseAddress.getRadius());
+                // Fractional radii are truncated; for example, 650.0 gives progress 350.
+                seekBar.setProgress((int) (chooseAddress.getRadius()-minRadius));
                 returnRadius = (int) (chooseAddress.getRadius());
             }
         }
 
-        if(adMsg != null){
+        if(adMsg != null && adMsg.getLat() != 0 && adMsg.getLog() != 0){
             // This runs after both branches, so the map ends at zoom 16 on adMsg's point. The edit
             // branch's recentre is overridden.
             aMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(adMsg.getLat(), adMsg.getLog()),16));
@@ -517,6 +517,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        geocodeSearch.destroy();
         mapView.onDestroy();
     }
 }

@@ -158,8 +158,8 @@ public class EditSearchActivity extends BaseActivity implements EditSearchContra
             recyHistory.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.VISIBLE);
         } else {
-            // Appends without clearing first. This is called only from onCreate, where
-            // queryMarkList is still empty.
+            // Clears first, since this is also called each time the search box becomes empty.
+            queryMarkList.clear();
             queryMarkList.addAll(historyRecords);
             historyRemarkAdapter.refresh(queryMarkList);
             llSearchHeader.setVisibility(View.VISIBLE);
@@ -306,6 +306,7 @@ public class EditSearchActivity extends BaseActivity implements EditSearchContra
             LogUtil.d("search", "清空适搜索列表");
             llSearchHeader.setVisibility(View.GONE);
             recyHistory.setVisibility(View.GONE);
+            showHistoryList();
         }
     }
 
@@ -441,6 +442,13 @@ public class EditSearchActivity extends BaseActivity implements EditSearchContra
     @Override
     public void showToast(int i) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        geocodeSearch.destroy();
+        adInputTips.destroy();
+        super.onDestroy();
     }
 
 }

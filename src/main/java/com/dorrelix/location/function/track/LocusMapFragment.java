@@ -237,10 +237,10 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
             }
             markers.clear();
         }
+        latLngs.clear();
         mlocusList = locusList;
         rlLocusMessage.setVisibility(View.GONE);
         // An empty list hides the play card and returns before any marker or coordinate is added.
-        // latLngs is not reset here; only clearMapBuildings empties it.
         if (locusList.size() > 0) {
             cardPlayHistory.setVisibility(View.VISIBLE);
         } else {
@@ -652,6 +652,18 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
         if (mLbsBitmap != null) {
             mLbsBitmap.recycle();
         }
+        if (mGeocodeSearch != null) {
+            mGeocodeSearch.destroy();
+            mGeocodeSearch = null;
+        }
+        if (startBitmap != null) {
+            startBitmap.recycle();
+            startBitmap = null;
+        }
+        if (endBitmap != null) {
+            endBitmap.recycle();
+            endBitmap = null;
+        }
     }
 
     //轨迹移动完成接口
@@ -682,7 +694,8 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
             if (mlocusList != null && mlocusList.size() != 0) {
                 currentLocus = mlocusList.get(0);
                 getLocationType(currentLocus.getLocationType());
-                tvPointLocalMsg.setText(getSpannableString(currentLocus.getAddress(), currentLocus.getStamp()));
+                String address = currentLocus.getAddress() == null ? "" : currentLocus.getAddress();
+                tvPointLocalMsg.setText(getSpannableString(address, currentLocus.getStamp()));
                 tvLocus.setText(currentLocus.getLocationType());
             }
         }
@@ -728,7 +741,7 @@ public class LocusMapFragment extends BaseFragment implements OnGetGeoCoderResul
     }
 
     public void setHidden(boolean hidden) {
-        setUserVisibleHint(hidden);
+        setUserVisibleHint(!hidden);
     }
 
     public void stopAnimation() {

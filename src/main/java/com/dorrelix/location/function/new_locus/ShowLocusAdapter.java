@@ -61,12 +61,13 @@ public class ShowLocusAdapter extends RecyclerView.Adapter<BaseLocusHolder> {
     public void onBindViewHolder(BaseLocusHolder holder, int position) {
 
         try{
-            // Any exception while binding, such as a null stamp, is logged and swallowed. The row
-            // keeps whatever text it already had.
+            // A null stamp shows an empty time. Any other exception while binding is logged and
+            // swallowed. The row keeps whatever text it already had.
             if(locusList == null || locusList.size() == 0) return ;
 
               holder.tvLocusAddress.setText(locusList.get(position).getAddress());
-              holder.tvTime.setText(DateUtils.getHourAndTime(locusList.get(position).getStamp().doubleValue()));
+              holder.tvTime.setText(locusList.get(position).getStamp() == null ? ""
+                      : DateUtils.getHourAndTime(locusList.get(position).getStamp().doubleValue()));
         }catch (Exception e){
             e.printStackTrace();
             Log.d("locusError","locusError:------------------->" + e.getMessage());

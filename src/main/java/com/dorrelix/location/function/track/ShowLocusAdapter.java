@@ -63,12 +63,13 @@ public class ShowLocusAdapter extends RecyclerView.Adapter<BaseLocusHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BaseLocusHolder holder, int position) {
-        // Any exception, such as a null stamp, is logged and swallowed. The row then keeps the
-        // text from its recycled holder.
+        // A null stamp shows an empty time. Any other exception is logged and swallowed. The row
+        // then keeps the text from its recycled holder.
         try {
             if(locusList != null && locusList.size() != 0){
                 holder.tvLocusAddress.setText(locusList.get(position).getAddress());
-                holder.tvTime.setText(DateUtils.getHourAndTime(locusList.get(position).getStamp().doubleValue()));
+                holder.tvTime.setText(locusList.get(position).getStamp() == null ? ""
+                        : DateUtils.getHourAndTime(locusList.get(position).getStamp().doubleValue()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -401,18 +401,23 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showNoNet() {
-        // In the list state the status page shows the no-network page (8); otherwise a toast is
-        // posted to the UI thread.
+        // In the list state the status page shows the no-network page (8); otherwise a toast. Both
+        // are posted to the UI thread.
         if (((ShowLocusActivity) activity).getCurrentStatus() == 1) {
-            if (rlShowLocus != null) {
-                rlShowLocus.setVisibility(View.GONE);
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (rlShowLocus != null) {
+                        rlShowLocus.setVisibility(View.GONE);
+                    }
 
-            if (svLocus != null) {
-                svLocus.setVisibility(View.VISIBLE);
-            }
-            // status 8: no network
-            svLocus.show(8, false);
+                    if (svLocus != null) {
+                        svLocus.setVisibility(View.VISIBLE);
+                    }
+                    // status 8: no network
+                    svLocus.show(8, false);
+                }
+            });
         } else {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -577,11 +582,14 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Deletes the record for the selected day after confirmation. The id is null when no Amount
+     * Deletes the record for the selected day after confirmation. Nothing is deleted when no Amount
      * entry matches that day.
      */
     private void deleteLocus() {
         final String deleteId = getDeleteId();
+        if (deleteId == null) {
+            return;
+        }
         final List<String> ids = new ArrayList<>();
         ids.add(deleteId);
         DialogUtils.showNormalDialog(activity, "删除足迹", "确定删除宝贝足迹？", "确定", "取消", new MaterialDialog.SingleButtonCallback() {
@@ -721,7 +729,8 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
         // onViewCreated resets selectDate to now.
         selectDate = null;
         currentDevice = null;
-        locusDatas.clear();
+        // A fresh list; the old one may belong to the presenter.
+        locusDatas = new ArrayList<>();
         if (loadingLocusDialog != null && loadingLocusDialog.isShowing()) {
             loadingLocusDialog.dismiss();
             loadingLocusDialog = null;

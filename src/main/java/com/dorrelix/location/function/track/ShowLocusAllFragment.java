@@ -413,14 +413,19 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showNoNet() {
-        // In list mode the error goes into the status view. Otherwise it is a toast, posted to the
-        // UI thread so the call may come from any thread.
+        // In list mode the error goes into the status view. Otherwise it is a toast. Both are
+        // posted to the UI thread so the call may come from any thread.
         if (((ShowLocusActivity)activity).getCurrentStatus() == 1) {
-            if (rlShowLocus != null)
-                rlShowLocus.setVisibility(View.GONE);
-            if (svLocus != null)
-                svLocus.setVisibility(View.VISIBLE);
-            svLocus.show(8, false);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (rlShowLocus != null)
+                        rlShowLocus.setVisibility(View.GONE);
+                    if (svLocus != null)
+                        svLocus.setVisibility(View.VISIBLE);
+                    svLocus.show(8, false);
+                }
+            });
         } else {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -602,6 +607,9 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
         // Id of the Amount entry whose date equals the selected day. It is null when no entry
         // matches.
         String deleteId = getDeleteId();
+        if (deleteId == null) {
+            return;
+        }
         final List<String> ids = new ArrayList<>();
         ids.add(deleteId);
         // The delete request is sent only from the confirm button. Cancel just closes the dialog.
@@ -761,8 +769,9 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
         // getSelectDate rebuild it.
         selectDate = null;
         currentDevice = null;
-        // The cached instance keeps this list object, so it is emptied rather than replaced.
-        locusDatas.clear();
+        // The cached instance keeps this field, so it gets a fresh empty list. The old list may
+        // belong to the presenter and is left untouched.
+        locusDatas = new ArrayList<>();
         // The dialog is released only if it was showing. A hidden one is kept.
         if (loadingLocusDialog != null && loadingLocusDialog.isShowing()){
             loadingLocusDialog.dismiss();

@@ -110,11 +110,11 @@ public class DateUtils {
      * 获取指定日期0点时的时间戳
      * [0000-00-00]
      */
-    public static float getStampOfDayBegin(String date) {
+    public static long getStampOfDayBegin(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Stays 0 when date does not parse. Midnight is taken in the default time zone, and the
-        // result is in seconds, held as a float.
-        float time = 0;
+        // result is in whole seconds.
+        long time = 0;
         try {
             time = format.parse(date).getTime();
         } catch (ParseException e) {
@@ -129,7 +129,7 @@ public class DateUtils {
      *
      * @param origin 0000-00-00
      */
-    public static float getStampApartDays(String origin, int apart) {
+    public static long getStampApartDays(String origin, int apart) {
         // Adds whole 86400-second days, so apart 7 adds 604800 seconds. Daylight-saving shifts are
         // not accounted for.
         return getStampOfDayBegin(origin) + apart * 24 * 60 * 60;

@@ -10,12 +10,12 @@ public class QueryUtils {
     /**
      * Time stamps (seconds) from start inclusive to end exclusive.
      */
-    public static String getTimeQuery(float start, float end) {
+    public static String getTimeQuery(long start, long end) {
         JSONObject range = new JSONObject();
         JSONObject query = new JSONObject();
         try {
-            range.put("$gte", (long) start);
-            range.put("$lt", (long) end);
+            range.put("$gte", start);
+            range.put("$lt", end);
             query.put("timestamp", range);
         } catch (JSONException e) {
             e.printStackTrace();

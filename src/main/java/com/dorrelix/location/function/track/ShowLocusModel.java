@@ -110,8 +110,8 @@ class ShowLocusModel {
             public void accept(LocusResponse locusResponse) throws Exception {
                 // Range is from the day's begin up to, but not including, the next day's begin,
                 // matching the ge/lt conditions.
-                float start = DateUtils.getStampOfDayBegin(mAmount.getDate());
-                float end = DateUtils.getStampApartDays(mAmount.getDate(), 1);
+                long start = DateUtils.getStampOfDayBegin(mAmount.getDate());
+                long end = DateUtils.getStampApartDays(mAmount.getDate(), 1);
                 List<Locus> locusList = mLocusDao.queryBuilder().
                         where(LocusDao.Properties.Device_id.eq(mAmount.getDevice_id()),
                                 LocusDao.Properties.Stamp.ge(start),

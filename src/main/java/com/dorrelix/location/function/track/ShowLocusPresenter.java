@@ -46,6 +46,8 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
     private GeoCoder geocodeSearch;
     List<Locus> currentGeoPoints;
     int currentLocesIndex = 0;
+    private boolean geoRequestPending = false;
+    private boolean discardNextResult = false;
 
 
     /**
@@ -228,7 +230,12 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
                 }
                 // The index is reset so a new batch starts at its first point.
                 currentLocesIndex = 0;
-                geoPoint(filterList);
+                if (geoRequestPending) {
+                    discardNextResult = true;
+                    currentGeoPoints = filterList;
+                } else {
+                    geoPoint(filterList);
+                }
             }
 
             @Override
@@ -282,7 +289,7 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
         Locus currentLocus = currentGeoPoints.get(currentLocesIndex);
         ReverseGeoCodeOption currentGeoCodeOption = new ReverseGeoCodeOption().
             location(new LatLng(currentLocus.getLat(), currentLocus.getLon()));
-        geocodeSearch.reverseGeoCode(currentGeoCodeOption);
+        geoRequestPending = geocodeSearch.reverseGeoCode(currentGeoCodeOption);
     }
 
     private List<Locus> filterLocusPoint(List<Locus> locuses) {
@@ -329,11 +336,21 @@ final class ShowLocusPresenter implements ShowLocusContract.Presenter, OnGetGeoC
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        // A missing or failed result returns without advancing the index, so no further points of
-        // this batch are requested.
+        // A missing or failed result leaves the point without an address and moves on to the
+        // next point of this batch.
+        geoRequestPending = false;
+        if (discardNextResult) {
+            discardNextResult = false;
+            geoPoint(currentGeoPoints);
+            return;
+        }
+        if (currentGeoPoints == null || currentLocesIndex >= currentGeoPoints.size()) {
+            return;
+        }
         if (reverseGeoCodeResult == null || reverseGeoCodeResult.error !=
-            SearchResult.ERRORNO.NO_ERROR || currentGeoPoints == null
-            || currentLocesIndex >= currentGeoPoints.size()) {
+            SearchResult.ERRORNO.NO_ERROR) {
+            currentLocesIndex += 1;
+            geoPoint(currentGeoPoints);
             return;
         }
         Locus currentLocus = currentGeoPoints.get(currentLocesIndex);

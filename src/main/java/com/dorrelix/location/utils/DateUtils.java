@@ -74,14 +74,14 @@ public class DateUtils {
 
     /**
      * Converts seconds to milliseconds through text. The value is formatted as currency in the
-     * default locale with grouping off, and the ten characters before the last '.' are taken as
+     * US locale with grouping off, and the ten characters before the last '.' are taken as
      * seconds. Example: 1500000000.25 formats as "$1500000000.25" in a US locale, so the dot sits
      * at index 11, substring(1, 11) gives "1500000000", and the result is 1500000000000. The
      * fraction is dropped. When no '.' is found, or fewer than 11 characters precede it, the
      * result is 0.
      */
     private static long stamp2Long(double stamp) {
-        NumberFormat format = NumberFormat.getCurrencyInstance();
+        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
         format.setGroupingUsed(false);
         String temp = format.format(stamp);
         int index = temp.lastIndexOf(".");
@@ -143,9 +143,9 @@ public class DateUtils {
     public static int getApartBetweenTwoDays(String first, String last) {
         float begin = getStampOfDayBegin(first);
         float end = getStampOfDayBegin(last);
-        // The order of the arguments does not matter, and any partial day is truncated. Example:
-        // midnights 172800 seconds apart give 2.
-        int apart = (int) Math.abs((begin - end) / (24 * 60 * 60));
+        // The order of the arguments does not matter, and the result is rounded to the nearest whole
+        // day. Example: midnights 172800 seconds apart give 2.
+        int apart = Math.round(Math.abs((begin - end) / (24 * 60 * 60)));
         return apart;
     }
 
@@ -156,12 +156,12 @@ public class DateUtils {
         long time = stamp2Long(stamp);
         Date date = new Date(time);
         Date currentDate = new Date();
-        // The three differences compare calendar fields, so the year check has to come first. Day
-        // and month differences are only meaningful within one year.
+        // The three differences compare calendar fields, so the year check has to come first. Month
+        // differences are only meaningful within one year, and day differences across one year boundary.
         int dayStatus = calculateDayStatus(date, currentDate);
         int monthStatus = calculateMonthStatus(date, currentDate);
         int yearStatus = calculateYearStatus(date, currentDate);
-        if (yearStatus == 0) {
+        if (yearStatus == 0 || (yearStatus == 1 && dayStatus <= 2)) {
             //同一年
             if (dayStatus == 0) {
                 //当天
@@ -229,6 +229,9 @@ public class DateUtils {
         Calendar afterCalendar = Calendar.getInstance();
         afterCalendar.setTime(afterDate);
         after = afterCalendar.get(Calendar.DAY_OF_YEAR);
+        if (afterCalendar.get(Calendar.YEAR) > beforeCalendar.get(Calendar.YEAR)) {
+            after += beforeCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return after - before;
     }
 
@@ -249,7 +252,7 @@ public class DateUtils {
         Log.d("timestamp", "monthDifference:" + monthStatus);
         int yearStatus = calculateYearStatus(date, currentDate);
         Log.d("timestamp", "yearDifference:" + yearStatus);
-        if (yearStatus == 0) {
+        if (yearStatus == 0 || (yearStatus == 1 && dayStatus <= 2)) {
             //同一年
             if (dayStatus == 0) {
                 //当天

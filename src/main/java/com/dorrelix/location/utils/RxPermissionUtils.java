@@ -23,8 +23,8 @@ import io.reactivex.functions.Consumer;
 public class RxPermissionUtils {
 
     /**
-     * Shared by every caller: showDialog builds it on the first denial and only reshows it after
-     * that, so the activity and listener passed in later calls do not reach it.
+     * Shared by every caller: showDialog builds it for the calling activity and reshows it for
+     * later denials in that activity; it is cleared when dismissed.
      */
     private static AlertDialog mDialog;
 
@@ -77,8 +77,8 @@ public class RxPermissionUtils {
     public static void requestPermissions(final Activity activity, final OnPermisstionRejectListener onPermisstionRejectListener, String... permissins) {
         //6.0才用动态权限
         if (IsBiggerAndroidM()) {
-            // Below API 23 this listener is never called, so a caller waiting on it gets no
-            // answer. It must be non-null here.
+            // Below API 23 permissions are granted at install and the listener gets true.
+            // It must be non-null here.
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.request(permissins).subscribe(new Consumer<Boolean>() {
                 @Override
@@ -87,6 +87,8 @@ public class RxPermissionUtils {
                     onPermisstionRejectListener.onPermissionReject(aBoolean);
                 }
             });
+        } else {
+            onPermisstionRejectListener.onPermissionReject(true);
         }
     }
 
@@ -115,18 +117,18 @@ public class RxPermissionUtils {
 
 
     /**
-     * One emission per requested name; unlike requestEachPermissions, each denial builds and shows
-     * a separate location dialog.
+     * One combined emission for all requested names; any denial builds and shows one location
+     * dialog.
      */
     public static void requestLocationPermissions(final Activity activity, final DialogInterface.OnClickListener listener, String... permissins) {
         //6.0才用动态权限
         if (IsBiggerAndroidM()) {
             RxPermissions rxPermissions = new RxPermissions(activity);
             //添加被拒绝的权限先弹窗提示后再去重新尝试开启权限
-            rxPermissions.requestEach(permissins).subscribe(new Consumer<Permission>() {
+            rxPermissions.request(permissins).subscribe(new Consumer<Boolean>() {
                 @Override
-                public void accept(Permission aBoolean) throws Exception {
-                    if (aBoolean.granted) {
+                public void accept(Boolean aBoolean) throws Exception {
+                    if (aBoolean) {
                         //权限允许
                     } else {
                         //权限拒绝
@@ -188,8 +190,17 @@ public class RxPermissionUtils {
      */
     private static void showDialog(Activity activity, final DialogInterface.OnClickListener listener) {
         // showInfoDialog already shows the dialog it returns, so the first call needs no show().
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.getOwnerActivity() != activity) {
             mDialog = showInfoDialog(activity, listener);
+            mDialog.setOwnerActivity(activity);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
         } else {
             mDialog.show();
         }

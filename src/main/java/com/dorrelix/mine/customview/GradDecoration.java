@@ -74,11 +74,9 @@ public class GradDecoration extends RecyclerView.ItemDecoration {
             final int right = child.getRight() + mDividerHeight + params.rightMargin;
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + mDividerHeight;
-            for (int j=0;j<k;j++){
-                if (i+1 != count*3+(j+1)){
-                    c.drawRect(left,top,right,bottom,mDividerPaint);
-                    Log.d("verticalLine","HorizopntalLine:"+childCount);
-                }
+            if (i < count*3){
+                c.drawRect(left,top,right,bottom,mDividerPaint);
+                Log.d("verticalLine","HorizopntalLine:"+childCount);
             }
         }
     }

@@ -34,9 +34,8 @@ public class LineDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             final float top = child.getBottom();
             final float bottom = child.getBottom() + mDividerHeight;
-            // Skips the last attached child, which is the last one on screen and not always the
-            // last adapter item.
-            if (i != childCount-1){
+            // Skips the last adapter item, which is not always the last attached child.
+            if (parent.getChildAdapterPosition(child) != state.getItemCount()-1){
                 canvas.drawRect(left+30, top, right-30, bottom, mDividerPaint);
             }
         }

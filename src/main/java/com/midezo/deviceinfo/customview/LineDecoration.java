@@ -39,8 +39,12 @@ public class LineDecoration extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft() + marginLeft;
         int right = parent.getWidth() - parent.getPaddingRight();
         int count = parent.getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
+            // Skips the last adapter item, which is not always the last attached child.
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             c.drawRect(left, top, right, top + height, paint);
         }

@@ -187,7 +187,7 @@ public class AboutActivity extends RxBaseActivity {
                     phoneImei = dataCache.getDevice().getImei();
                 }
                 Uri uri = Uri.parse("mailto:" + finalMail);
-                String[] emailReciver = {"feedback@support.example"};
+                String[] emailReciver = {finalMail};
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 intent.putExtra(Intent.EXTRA_EMAIL, emailReciver);
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + "意见反馈");

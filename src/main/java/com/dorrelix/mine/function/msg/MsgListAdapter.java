@@ -138,9 +138,13 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
          */
         @Override
         public void onClick(View view) {
-            mOnItemClickListener.onClick(itemView, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mOnItemClickListener.onClick(itemView, position);
             if (mDataList != null && mDataList.size() != 0) {
-                currMsg = mDataList.get(getAdapterPosition());
+                currMsg = mDataList.get(position);
                 if(currMsg != null) {
                     if(currMsg.getType().equals("sos")) {
                         if (!mIsShow) {

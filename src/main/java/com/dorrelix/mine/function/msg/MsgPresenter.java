@@ -91,7 +91,7 @@ final class MsgPresenter implements MsgContract.Presenter {
                 userInfo.getAccesstoken(), 10,
                 QueryStringUtil.getQueryIdTimestamp(stamp))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<MsgBean>() {
                     @Override
                     public void accept(MsgBean messagesBean) throws Exception {
@@ -106,7 +106,9 @@ final class MsgPresenter implements MsgContract.Presenter {
                             if(TextUtils.isEmpty(deviceName)) {
                                 DeviceInfoDao dao = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
                                 DeviceInfo deviceInfo = dao.queryBuilder().where(DeviceInfoDao.Properties.Imei.eq(messagesList.get(i).getImei())).build().unique();
-                                deviceName = deviceInfo.getName();
+                                if (deviceInfo != null) {
+                                    deviceName = deviceInfo.getName();
+                                }
                             }
                             // Unknown types leave title and text empty but still add a row. A null
                             // type makes the String switch throw NullPointerException.
@@ -221,7 +223,9 @@ final class MsgPresenter implements MsgContract.Presenter {
                         // An unresolved host gets status code 8. Every other error goes to the
                         // default RxSubscriber handling.
                         if (e instanceof UnknownHostException) {
-                            mView.getStatusView().show(8, false);
+                            if (mView.getStatusView() != null) {
+                                mView.getStatusView().show(8, false);
+                            }
                         } else {
                             super.onError(e);
                         }

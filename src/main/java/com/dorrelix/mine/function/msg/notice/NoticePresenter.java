@@ -72,7 +72,7 @@ public class NoticePresenter extends MsgBasePresent<MsgContract.NView, FragmentE
         // the last loaded message's stamp on load-more.
         mMsgRxHelper.<NoticeBean>getFlowable(api.getNotifMsg(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken(), 10, QueryStringUtil.getQueryIdTimestamp(stamp)), lifecycleProvider)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<NoticeBean>() {
                     @Override
                     public void accept(NoticeBean bean) throws Exception {
@@ -137,11 +137,13 @@ public class NoticePresenter extends MsgBasePresent<MsgContract.NView, FragmentE
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissLoading();
+                        if (view != null) view.dismissLoading();
                         // A DNS failure, which usually means no network, shows status 8. Every
                         // other error falls back to RxSubscriber's default handling.
-                        if (e instanceof UnknownHostException)
-                            view.getStatusView().show(8, false);
+                        if (e instanceof UnknownHostException) {
+                            if (view != null && view.getStatusView() != null)
+                                view.getStatusView().show(8, false);
+                        }
                         else
                             super.onError(e);
                     }

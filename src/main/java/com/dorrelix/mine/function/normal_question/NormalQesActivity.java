@@ -140,6 +140,8 @@ public class NormalQesActivity extends BaseActivity implements TitlebarView.BtnC
         questionBeanList = hoTQuestionResponse.getTitles();
         classifyBeans = hoTQuestionResponse.getCategorys();
         qClassifyH2Adapter.refresh(classifyBeans);
+        qClassifyAdapter = new QClassifyAdapter(NormalQesActivity.this, classifyBeans);
+        gvClassify.setAdapter(qClassifyAdapter);
         // An empty or null title list leaves the hot list unchanged. Four or more titles show only
         // the first three, and one to three are shown whole.
         if (questionBeanList != null && questionBeanList.size() != 0)

@@ -137,27 +137,28 @@ public class WebActivity extends BaseActivity {
                 }
             });
         }
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebView.getSettings().setTextZoom(100);
         mWebView.setWebViewClient(new WebViewClient() {
             /**
-             * 拦截链接：下载链接交给 updataFile 处理，其余链接解码后在本 WebView 中加载。
+             * 拦截链接：下载链接（解码后）交给 updataFile 处理，其余链接按原地址在本 WebView 中加载。
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("ceshi", "WebActivity  shouldOverrideUrlLoading==" + url);
+                String decoded;
                 try {
-                    url = URLDecoder.decode(url, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                    decoded = URLDecoder.decode(url, "UTF-8");
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                     return false;
                 }
-                if (url.contains("/getway/hcy/hcyTempPage")) {
+                if (decoded.contains("/getway/hcy/hcyTempPage")) {
                     EventBus.getDefault().post(new WebPostBean("123"));
                 }
-                if (url.contains("mcloudalbum://download?")) {
-                    updataFile(url);
+                if (decoded.contains("mcloudalbum://download?")) {
+                    updataFile(decoded);
                     return true;
                 } else {
                     view.loadUrl(url);
@@ -242,7 +243,7 @@ public class WebActivity extends BaseActivity {
                 dialog.dismiss();
                 try {
                     input = URLDecoder.decode(input, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 mWebView.loadUrl(input);
@@ -276,12 +277,13 @@ public class WebActivity extends BaseActivity {
                         URLConnection connv = uri.openConnection();
                         file_lengx = connv.getContentLength();
                         String cd = connv.getHeaderField("Content-Disposition");
+                        fileName = new File(uri.getPath()).getName();
                         if (cd != null && cd.indexOf("=") != -1) {
                             final String[] cds = cd.split(";");
                             for (String s : cds) {
                                 s = s.trim();
                                 if (s.startsWith("filename=")) {
-                                    final String name = s.split("=")[1];
+                                    final String name = s.substring(9);
                                     fileName = name.replace("\"", "");
                                 } else if (s.startsWith("filename*=")) {
                                     String[] names = s.substring(10).split("''", 2);
@@ -302,6 +304,7 @@ public class WebActivity extends BaseActivity {
                                 if (inStream != null) {
                                     inStream.close();
                                 }
+                                ((HttpURLConnection) connv).disconnect();
                                 return;
                             }
                             file.delete();
@@ -309,6 +312,10 @@ public class WebActivity extends BaseActivity {
                         HttpURLConnection connection = (HttpURLConnection) connv;
                         if (connection.getResponseCode() == 200) {
                             inStream = connection.getInputStream();
+                        } else {
+                            connection.disconnect();
+                            notifyDownloadFile(2, "下载失败");
+                            return;
                         }
                         FileUtil.getInstance().saveFile(true, inStream, dirFile, fileName, file_lengx, handler);
                     } catch (MalformedURLException e) {
@@ -361,6 +368,18 @@ public class WebActivity extends BaseActivity {
                     }
                     if (isCancelProgress) {
                         isCancelProgress = false;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (inStream != null) {
+                                        inStream.close();
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }).start();
                     } else if (progressF < 1) {
                         new Thread(new Runnable() {
                             @Override

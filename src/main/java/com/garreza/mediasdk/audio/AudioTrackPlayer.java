@@ -136,6 +136,7 @@ public class AudioTrackPlayer {
 
     public final void release() {
         synchronized (AudioTrackPlayer.class) {
+            this.releaseAudioFocus();
             if (null != this.audioTrack) {
                 this.audioTrack.stop();
                 this.audioTrack.release();

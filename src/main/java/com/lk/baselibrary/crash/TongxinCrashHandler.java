@@ -120,7 +120,7 @@ public class TongxinCrashHandler implements Thread.UncaughtExceptionHandler {
         networkType = NetWorkUtil.getNetworkType(mContext);
         osVersion = DeviceUtils.getBuildVersion();
         brand = DeviceUtils.getPhoneBrand();
-        manufacturer = DeviceUtils.getDeviceId(mContext);
+        manufacturer = android.os.Build.MANUFACTURER;
         imei = "";
         macAddress = "";
         crashMsg = "";

@@ -214,7 +214,7 @@ public abstract class ChooseDialog extends Dialog implements View.OnClickListene
         if (current.contains(".")) {
             // Drop the fractional part, so "45.5" becomes "45".
             current = current.split("\\.")[0];
-        } else if (current.contains(hightUnit)) {
+        } else if (hightUnit != null && current.contains(hightUnit)) {
             current = current.split(hightUnit)[0];
         }
         int value = StringUtil.toInt(current.trim(), minValue) - minValue;
@@ -232,7 +232,7 @@ public abstract class ChooseDialog extends Dialog implements View.OnClickListene
     public void setWeightCurrent(String current) {
         int value;
         if (StringUtil.isValid(current)) {
-            Float curFloat = Float.valueOf(current.replace(weightUnit, ""));
+            Float curFloat = Float.valueOf(weightUnit == null ? current : current.replace(weightUnit, ""));
             if (curFloat <= 10) {
                 // Items step by 0.5 up to 10 and by 1 above it. 5 gives (5-2)/0.5-1 = 5, 10 gives
                 // 15, and 20 gives 20-10+15 = 25, so both branches meet at 10.
@@ -252,7 +252,7 @@ public abstract class ChooseDialog extends Dialog implements View.OnClickListene
     public void setGradeCurrent(String current) {
         if (StringUtil.isValid(current)) {
             int value = 0;
-            for (int i = 0; i < gradeList.length; i++) {
+            for (int i = 0; gradeList != null && i < gradeList.length; i++) {
                 // The first exact match wins. With no match, the wheel goes to index 0.
                 if (current.equals(gradeList[i])) {
                     value = i;
@@ -267,7 +267,7 @@ public abstract class ChooseDialog extends Dialog implements View.OnClickListene
         String value = "";
         int position = chooseWV.getCurrentItem();
         if (position >= 0) {
-            value = adapter.getItem(position).split(" ")[0];
+            value = stringAdapter.getItem(position).split(" ")[0];
         }
         return value;
     }

@@ -149,7 +149,7 @@ public class WheelView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (animator != null) {
-                    animator.cancel();
+                    animator.end();
                 }
                 downY = lastY = event.getY();
                 dragging = false;

@@ -73,10 +73,13 @@ public class MqttConfig {
         // Cleared before the new client exists so that its reconnect loop retries; disconet sets
         // it back.
         isOpen = false;
-        if (sampleClient != null && sampleClient.isConnected()) {
-            // drop the previous connection before creating a new client
+        if (sampleClient != null) {
+            // drop the previous connection and close the previous client before creating a new one
             try {
-                sampleClient.disconnect();
+                if (sampleClient.isConnected()) {
+                    sampleClient.disconnect();
+                }
+                sampleClient.close();
             } catch (MqttException e) {
                 e.printStackTrace();
             }
@@ -92,6 +95,7 @@ public class MqttConfig {
         MemoryPersistence persistence = new MemoryPersistence();
         try {
             sampleClient = new MqttClient(broker, clientId, persistence);
+            final MqttClient client = sampleClient;
             MqttConnectOptions connOpts = new MqttConnectOptions();
             System.out.println("Connecting to broker: " + broker);
             String username="YOUR_MQTT_USERNAME",password="YOUR_MQTT_PASSWORD";
@@ -116,24 +120,24 @@ public class MqttConfig {
             // With a clean session the broker keeps no subscriptions, so every reconnect must
             // subscribe again.
             connOpts.setCleanSession(true);
-            sampleClient.setCallback(new MqttCallback() {
+            final MqttCallback callback = new MqttCallback() {
                 @Override
                 public void connectionLost(Throwable cause) {
                     cause.printStackTrace();
                     // retry every second until connected or until the connection is closed on purpose
-                    while (!sampleClient.isConnected() && openOrCloseMqtt) {
+                    while (!client.isConnected() && openOrCloseMqtt) {
                         // Checked on each pass so that disconet stops the loop even while it is
                         // already running.
-                        if (isOpen) {
+                        if (isOpen || client != sampleClient) {
                             LogUtil.d("topicFilters", "mqtt client \u5f3a\u5236\u65ad\u5f00" );
                             return;
                         }
                         try {
-                            sampleClient.connect(connOpts);
+                            client.connect(connOpts);
                             LogUtil.d("topicFilters", "mqtt client \u91cd\u65b0\u8fde\u63a5" );
                             // Subscriptions are renewed after each reconnect because the session
                             // starts clean.
-                            sampleClient.subscribe(topicFilters, qos);
+                            client.subscribe(topicFilters, qos);
                         } catch (MqttException e) {
                             e.printStackTrace();
                         }
@@ -172,26 +176,28 @@ public class MqttConfig {
                     LogUtil.i("aaa", "deliveryComplete:" + token.getMessageId());
                 }
 
-            });
+            };
+            sampleClient.setCallback(callback);
 
             // connect and subscribe off the calling thread
             executorService.execute(() -> {
                 try {
                     // Blocks this pool thread until the connection is up, so subscribe never runs
                     // before connect completes.
-                    sampleClient.connectWithResult(connOpts).waitForCompletion();
+                    client.connectWithResult(connOpts).waitForCompletion();
                     LogUtil.d("topicFilters", "\u8fde\u63a5mqtt " );
-                    sampleClient.subscribe(topicFilters, qos);
+                    client.subscribe(topicFilters, qos);
                     LogUtil.d("topicFilters", "========\u8ba2\u9605\u4e3b\u9898========" );
                     for (int i=0;i<topicFilters.length;i++){
                         Log.d("topicFilters", topicFilters[i]);
                         TxLogUtil.getInstance().writeLog("\u8ba2\u9605\u4e3b\u9898:"+topicFilters[i], TxLogUtil.LOGTYPE.LOG_MQTT);
                     }
                 } catch (MqttException e) {
-                    // A failed first connect is only logged; connectionLost fires only after a
-                    // connection existed, so nothing retries here.
+                    // A failed first connect is logged and then retried through the callback's
+                    // reconnect loop.
                     Log.i("ceshi2", "MqttException:"+e);
                     e.printStackTrace();
+                    callback.connectionLost(e);
                 }
                 Log.d("mqttThread", "\u8ba2\u9605MQTT");
                 Log.d("mqttThread",Thread.currentThread().getName());

@@ -127,7 +127,9 @@ public class MqttEventbus {
 				// nothing is posted or shown.
 				DeviceInfo currentDevice= GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(event.getImei());
 
-				GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(currentDevice);
+				if (currentDevice != null) {
+					GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(currentDevice);
+				}
 				if (!event.getOperator().equals(cache.getUser().getOpenid())) {
 					if (ActivityUtils.isTopActivity(MyApplication.getContext(),
 							MyApplication.getContext().getPackageName())) {
@@ -817,8 +819,8 @@ public class MqttEventbus {
 
 		TxLogUtil.getInstance().writeLog("准备发送云相册消息", TxLogUtil.LOGTYPE.LOG_MQTT);
 		// Types 100 and 101 take this extra path, which reads the cached current device and user.
-		// A current device must be set for it.
-		if (message.getType()==101||message.getType()==100){
+		// It is skipped when no current device is set.
+		if ((message.getType()==101||message.getType()==100) && cache.getDevice() != null){
 			SpHelper.init(MyApplication.getContext()).putInt("yunxiangce",100);
 			DeviceBean deviceBean1 = new DeviceBean(cache.getDevice().getImei(),
 					cache.getUser().getAccesstoken(),
@@ -826,14 +828,14 @@ public class MqttEventbus {
 
 			ChatMessageDao messageDao = GreenDaoManager.getInstance().getSession().getChatMessageDao();
 
-			List<ChatMessage> chatMessages = messageDao.queryBuilder().where(ChatMessageDao.Properties.Groupid.eq(cache.getDevice().getGroupid()),
+			List<ChatMessage> chatMessages = messageDao.queryBuilder().where(ChatMessageDao.Properties.Groupid.eq(groupid),
 					ChatMessageDao.Properties.Type.eq(101),ChatMessageDao.Properties.Hcy_auth.eq(0)).orderAsc(ChatMessageDao.Properties.ChatId).list();
 			if (chatMessages!=null){
 				Log.i("ceshi","云相册推送: "+chatMessages.size());
 			}
 			Log.i("ceshi","云相册推送 message.getType(): "+message.getType());
 			// A type-100 message sets Hcy_auth to 1 on every stored type-101 message of the
-			// current device's group that still has Hcy_auth 0.
+			// message's own group that still has Hcy_auth 0.
 			if (message.getType()==100&&chatMessages!=null&&chatMessages.size()>0){
 				for (ChatMessage chatMessage : chatMessages){
 					chatMessage.setHcy_auth(1);

@@ -97,9 +97,12 @@ public final class PushType {
 
     /** Whether the type nested in the JSON message is one the app handles. */
     private static boolean isSupportMessageType(String message) {
-        // The message must be JSON with a nested message object that has a type; empty, malformed
-        // or incomplete input throws instead of returning false.
+        // The message must be well-formed JSON; malformed input throws, while empty input or a
+        // missing nested message object or type returns false.
         MsgBaseEvent baseEvent = new Gson().fromJson(message, MsgBaseEvent.class);
+        if (baseEvent == null || baseEvent.getMessage() == null || baseEvent.getMessage().getType() == null) {
+            return false;
+        }
         String messageType = baseEvent.getMessage().getType();
         // A String switch matches with equals, so an unknown or differently cased type falls to
         // false.

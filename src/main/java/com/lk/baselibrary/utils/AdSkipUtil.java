@@ -108,6 +108,9 @@ public class AdSkipUtil implements AdSkipInter {
             return;
         }
 
+        if (adSkipBean.getUrl() == null) {
+            return;
+        }
         Uri uri = Uri.parse(adSkipBean.getUrl());
         Intent  intent = new Intent(Intent.ACTION_VIEW, uri);
         // Checking first avoids ActivityNotFoundException when no app handles the uri.
@@ -146,7 +149,7 @@ public class AdSkipUtil implements AdSkipInter {
         }
 
 
-        // Trimming only serves the blank check, so a whitespace-only id stops here.
+        // The id is trimmed before the blank check, so a whitespace-only id stops here.
         String smallProgramId = adBean.getSmallProgramId();
         if (smallProgramId != null) {
             smallProgramId = smallProgramId.trim();
@@ -154,8 +157,8 @@ public class AdSkipUtil implements AdSkipInter {
         if (smallProgramId == null || smallProgramId.equals("")) {
             return;
         }
-        // The untrimmed id is what goes into req.userName.
-        String smallProgramId1 = adBean.getSmallProgramId();
+        // The trimmed id is what goes into req.userName.
+        String smallProgramId1 = smallProgramId;
         String path = adBean.getSmallProgramPath();
 
         Properties props = new Properties();

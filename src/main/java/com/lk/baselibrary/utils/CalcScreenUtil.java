@@ -46,7 +46,7 @@ public class CalcScreenUtil {
      */
     public static boolean checkDeviceHasNavigationBar(Activity activity) {
         int bar = getSystemDimen(activity.getResources(), "navigation_bar_height");
-        return bar > 0 && getFullScreenHeight(activity) - getScreenHeight(activity) - getStatusBarHeight(activity) >= bar;
+        return bar > 0 && getFullScreenHeight(activity) - getScreenHeight(activity) >= bar;
     }
 
     private static int getSystemDimen(Resources resources, String name) {

@@ -423,6 +423,7 @@ public class FileUtils {
             FileInputStream fin = new FileInputStream(saveFile);
             byte[] length = new byte[1024];
             int read = fin.read(length);
+            fin.close();
             InputStreamReader inputStreamReader = new InputStreamReader(
                     new FileInputStream(saveFile), StandardCharsets.UTF_8);
 
@@ -435,6 +436,7 @@ public class FileUtils {
                 sb.append(line);//添加数据
                 Log.e("读取的数据：", sb.toString());
             }
+            bufferedReader.close();
             return sb.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -493,9 +495,8 @@ public class FileUtils {
     public static void copyFile(String inputFilePaht, String outputFilePaht) throws IOException {
         // The target is overwritten and its parent directory must exist. FileNotFoundException is
         // swallowed, but other IOExceptions reach the caller.
-        try {
-            InputStream inputStream = new FileInputStream(inputFilePaht);
-            OutputStream outputStream = new FileOutputStream(outputFilePaht);
+        try (InputStream inputStream = new FileInputStream(inputFilePaht);
+             OutputStream outputStream = new FileOutputStream(outputFilePaht)) {
             byte[] by = new byte[1024];
             int len;
             while ((len = inputStream.read(by)) != -1) {

@@ -941,7 +941,7 @@ public class MqttEventbus {
 		// Request code 0 with FLAG_UPDATE_CURRENT means Intents that differ only in extras map to
 		// the same PendingIntent. A later notice for the same target activity overwrites the
 		// "pending_intent" extra of an earlier notice still on screen.
-		PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		String channelId="tongxin";
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(context,channelId);
 		notification.setTicker(tickClo)

@@ -226,7 +226,7 @@ public class NotificationUtil {
         stackBuilder.addNextIntent(intent);
         // The request code is position, so each position keeps its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes extras only within the same position.
-        PendingIntent pintent = PendingIntent.getActivity(mContext, position, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pintent = PendingIntent.getActivity(mContext, position, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.setContentIntent(pintent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//确保能在8.0的手机能正常显示通知栏
             String channel = "tongxin";
@@ -252,7 +252,7 @@ public class NotificationUtil {
         stackBuilder.addNextIntent(intent);
         // Request code 0 with FLAG_UPDATE_CURRENT is shared with the Activity overload, so the
         // latest intent's extras overwrite the earlier ones.
-        PendingIntent pintent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pintent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pintent);
         Notification notification = builder.build();
         try {
@@ -270,7 +270,7 @@ public class NotificationUtil {
                 manager.createNotificationChannel(channel1);
                 manager.notify(position, builder.build());
             } else {
-                manager.notify(0, notification);
+                manager.notify(position, notification);
             }
         } catch (Exception e) {
             LogUtil.i("tryNewMiuiBadge", "44");
@@ -288,7 +288,7 @@ public class NotificationUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
         stackBuilder.addNextIntent(intent);
         PendingIntent pintent = stackBuilder.getPendingIntent(0, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pintent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//确保能在8.0的手机能正常显示通知栏
             String channel = "tongxin";

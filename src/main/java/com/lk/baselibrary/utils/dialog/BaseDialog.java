@@ -61,11 +61,11 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected void setPositionAndHeight() {
-        getWindow().getAttributes().height = ScreenUtil.getPhoneWidth(mContext) * 1;
+        getWindow().getAttributes().height = mContext.getResources().getDisplayMetrics().heightPixels * 1;
     }
 
     protected void setPositionAndHeight(float rate) {
-        getWindow().getAttributes().height = (int) (ScreenUtil.getPhoneWidth(mContext) * rate);
+        getWindow().getAttributes().height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * rate);
     }
 
     protected abstract int getResID();

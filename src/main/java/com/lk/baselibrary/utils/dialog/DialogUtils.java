@@ -253,9 +253,8 @@ public class DialogUtils {
         botton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only hides the window; the dialog is not dismissed and can be shown again with
-                // show().
-                quitDialog.hide();
+                // Dismisses the dialog so its window is released.
+                quitDialog.dismiss();
             }
         });
         desTv.setText(text);
@@ -418,8 +417,8 @@ public class DialogUtils {
     public static void showTextDialog(Context context, final String Titile, String content,
                                       String okBottonName, String cancleBottonName,
                                       final OnDialogOkBottonClickListener onDialogOkListener) {
-        // Two-button dialog: ok passes the title to the listener and then hides, while cancel only
-        // hides.
+        // Two-button dialog: ok passes the title to the listener and then dismisses, while cancel
+        // only dismisses.
         final AlertDialog quitDialog = new AlertDialog.Builder(context).create();
         quitDialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(context).inflate(R.layout.ui_textalertdialog, null);
@@ -431,14 +430,14 @@ public class DialogUtils {
             @Override
             public void onClick(View view) {
                 onDialogOkListener.onOkBottonClick(Titile);
-                quitDialog.hide();
+                quitDialog.dismiss();
 
             }
         });
         botton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                quitDialog.hide();
+                quitDialog.dismiss();
             }
         });
         // An empty or null okBottonName collapses the ok button to zero height and hides it;
@@ -485,14 +484,14 @@ public class DialogUtils {
             @Override
             public void onClick(View view) {
                 onDialogOkListener.onOkBottonClick(Titile);
-                quitDialog.hide();
+                quitDialog.dismiss();
 
             }
         });
         botton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                quitDialog.hide();
+                quitDialog.dismiss();
             }
         });
         if (TextUtils.isEmpty(okBottonName)) {

@@ -686,7 +686,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             public void run() {
                 viewTalk.setVisibility(View.GONE);
                 messages.add(messages.size(), message);
-                adapter.notifyItemRangeInserted(messages.size(), 1);
+                adapter.notifyItemRangeInserted(messages.size() - 1, 1);
                 chat_recy.smoothScrollToPosition(messages.size());
             }
         });
@@ -904,9 +904,9 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             LogUtil.d("ChatActivityNEW", temp.getContent());
         }
         // Unless going to the report page, asks for history using the last listed message as
-        // cursor. This only happens when the first message has a message_id.
+        // cursor. This only happens when that message has a message_id.
         if (!isJumpInform) {
-            if (messages.size() > 0 && !TextUtils.isEmpty(messages.get(0).getMessage_id())) {
+            if (messages.size() > 0 && !TextUtils.isEmpty(messages.get(messages.size() - 1).getMessage_id())) {
                 presenter.getChatHistory(getCurrGroupId(), messages.get(messages.size() - 1), 0, getGroupType());
             }
         }
@@ -957,7 +957,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             chatMessageDao.insertOrReplace(newChatMessage);
             this.messages.add(newChatMessage);
             int position = messages.size() - 1;
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemInserted(position);
             chat_recy.scrollToPosition(position);
         }
     }

@@ -134,8 +134,8 @@ public class ChatPresenter extends ChatBasePresent<ChatContract.View, ActivityEv
                 .subscribe(new Consumer<Uri>() {
                     @Override
                     public void accept(Uri uri) throws Exception {
-                        // If compression yields null, no upload happens and neither
-                        // sendMessageSuccess nor sendMessageFail is called.
+                        // If compression yields null, no upload happens and the error
+                        // consumer below calls sendMessageFail.
                         if (uri != null) {
                             final LocalMessage m = new LocalMessage();
                             m.setFile_path(path);
@@ -181,6 +181,11 @@ public class ChatPresenter extends ChatBasePresent<ChatContract.View, ActivityEv
                                         }
                                     });
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.sendMessageFail(timestamp);
                     }
                 });
     }

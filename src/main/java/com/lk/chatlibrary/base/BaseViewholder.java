@@ -102,6 +102,9 @@ public abstract class BaseViewholder extends RecyclerView.ViewHolder {
                 if(headUrl!=null&&sex!=null){
                     picasso.load(headUrl.replace("\\","")).placeholder(sex.equals("boy") ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                             .error(sex.equals("boy") ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait).into(img_avatar);
+                } else {
+                    picasso.cancelRequest(img_avatar);
+                    img_avatar.setImageResource("boy".equals(sex) ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait);
                 }
 
             } else {
@@ -113,6 +116,9 @@ public abstract class BaseViewholder extends RecyclerView.ViewHolder {
                 }
                 if(headUrl!=null){
                     picasso.load(headUrl.replace("\\","")).placeholder(R.drawable.icon_adult_head).error(R.drawable.icon_adult_head).into(img_avatar);
+                } else {
+                    picasso.cancelRequest(img_avatar);
+                    img_avatar.setImageResource(R.drawable.icon_adult_head);
                 }
             }
 

@@ -52,9 +52,11 @@ public class BitmapUtils {
 
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
-                outputStream.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
+                    outputStream.flush();
+                }
+            } finally {
                 outputStream.close();
             }
         } catch (Exception e) {
@@ -77,9 +79,11 @@ public class BitmapUtils {
                 file.createNewFile();
             }
             FileOutputStream outputStream = new FileOutputStream(file);
-
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 30, outputStream)) {
-                outputStream.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 30, outputStream)) {
+                    outputStream.flush();
+                }
+            } finally {
                 outputStream.close();
             }
         } catch (IOException e) {

@@ -22,8 +22,9 @@ import io.reactivex.functions.Consumer;
 public class RxPermissionUtils {
 
     /**
-     * One dialog shared across all callers. Once it exists, showDialog reshows it, and later
-     * activity, message and listener arguments are ignored.
+     * One dialog shared across callers in the same activity. Once it exists, showDialog reshows it
+     * for that activity and later message and listener arguments are ignored; another activity
+     * gets a new dialog. It is cleared when dismissed.
      */
     private static AlertDialog mDialog;
 
@@ -91,7 +92,8 @@ public class RxPermissionUtils {
     }
 
     public static void requestCameraPermission(Activity activity, OnPermisstionRejectListener listener) {
-        requestPermissions(activity, listener, Manifest.permission.CAMERA);
+        if (requestPermissions(activity, listener, Manifest.permission.CAMERA) && listener != null)
+            listener.onPermissionReject(true);
     }
 
 
@@ -114,15 +116,18 @@ public class RxPermissionUtils {
     }
 
     public static void requestReadContactsPermission(Activity activity, OnPermisstionRejectListener listener) {
-        requestPermissions(activity, listener, Manifest.permission.READ_CONTACTS);
+        if (requestPermissions(activity, listener, Manifest.permission.READ_CONTACTS) && listener != null)
+            listener.onPermissionReject(true);
     }
 
     public static void requestWriteContactsPermission(Activity activity, OnPermisstionRejectListener listener) {
-        requestPermissions(activity, listener, Manifest.permission.WRITE_CONTACTS);
+        if (requestPermissions(activity, listener, Manifest.permission.WRITE_CONTACTS) && listener != null)
+            listener.onPermissionReject(true);
     }
 
     public static void requestReocrdPermission(Activity activity, OnPermisstionRejectListener listener) {
-        requestPermissions(activity, listener, Manifest.permission.RECORD_AUDIO);
+        if (requestPermissions(activity, listener, Manifest.permission.RECORD_AUDIO) && listener != null)
+            listener.onPermissionReject(true);
     }
 
     private static boolean IsBiggerAndroidM() {
@@ -130,9 +135,18 @@ public class RxPermissionUtils {
     }
 
     private static void showDialog(Activity activity, String message, DialogInterface.OnClickListener listener) {
-        if (mDialog == null)
+        if (mDialog == null || mDialog.getOwnerActivity() != activity) {
             mDialog = showInfoDialog(activity, message, listener);
-        else
+            mDialog.setOwnerActivity(activity);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
+        } else
             mDialog.show();
     }
 

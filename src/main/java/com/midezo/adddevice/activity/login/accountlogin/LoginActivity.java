@@ -493,7 +493,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
     @Override
     protected void onResume() {
-        checkPassword();
+        toggleButton.setChecked(remember);
         super.onResume();
     }
 

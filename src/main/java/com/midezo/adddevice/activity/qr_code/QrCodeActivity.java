@@ -19,6 +19,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,6 +29,8 @@ import io.reactivex.schedulers.Schedulers;
  * goes on to the relation picker's add mode, which leads on to AddWatchActivity.
  */
 public class QrCodeActivity extends AppCompatActivity implements CodeUtils.AnalyzeCallback {
+
+    private Disposable managerQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +44,7 @@ public class QrCodeActivity extends AppCompatActivity implements CodeUtils.Analy
     @Override
     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
         if (!getIntent().getBooleanExtra("GETIMEI", false)) {
-            MyApplication.getAppComponent().provideRetrofit().baseUrl(BaseUrl.getUrl()).build().create(JokeNetApi.class)
+            managerQuery = MyApplication.getAppComponent().provideRetrofit().baseUrl(BaseUrl.getUrl()).build().create(JokeNetApi.class)
                     .queryDeviceManager(MyApplication.getAppComponent().getDataCache().getUser().getOpenid(), result)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +78,14 @@ public class QrCodeActivity extends AppCompatActivity implements CodeUtils.Analy
         intent.setClassName(getPackageName(), "com.midezo.deviceinfo.activity.relationship.RelationshipActivity");
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (managerQuery != null) {
+            managerQuery.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -186,6 +186,10 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
             ToastUtil.showShortToast("密码不一致");
             return;
         }
+        if (!cbAgree.isChecked()) {
+            ToastUtil.showShortToast("请先同意用户协议和隐私政策");
+            return;
+        }
 
         MtaUtils.putClickRegisterBtnEvent(this,phone, DeviceUtils.getPhoneModel());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lk.baselibrary.MyApplication;
@@ -63,6 +64,7 @@ public class RegisterActivityTest {
     @Test
     public void registeringHandsThePhoneAndPasswordBackToLogin() throws Exception {
         server.enqueue(json("{\"code\":0,\"openid\":\"open-3\",\"accesstoken\":\"tok-3\"}"));
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
         register("13700000000", "abc123", "abc123");
         waitFor(() -> activity.isFinishing());
 
@@ -85,6 +87,8 @@ public class RegisterActivityTest {
         assertEquals("密码为6~16位字符内", ShadowToast.getTextOfLatestToast());
         register("13700000000", "abc123", "abc124");
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        register("13700000000", "abc123", "abc123");
+        assertEquals("请先同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequestCount());
         assertFalse(activity.isFinishing());
     }

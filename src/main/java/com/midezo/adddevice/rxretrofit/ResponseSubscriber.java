@@ -44,6 +44,8 @@ public abstract class ResponseSubscriber<T extends BaseResponse> extends Disposa
             ToastUtil.showShortToast("连接超时");
         } else if (e instanceof ConnectException) {
             ToastUtil.showShortToast("连接出错");
+        } else {
+            onFailure(null);
         }
     }
 

@@ -369,6 +369,10 @@ final class ChooseLoginPresenter extends RxBasePresenter<ChooseLoginContract.IVi
                 }
                 @Override
                 public void onFailure(RegistResponse response) {
+                    if (response == null) {
+                        super.onFailure(null);
+                        return;
+                    }
                     ToastUtil.showShortToast(response.getMsg());
                     if(response.getCode() != 400){
                         super.onFailure(response);

@@ -62,6 +62,10 @@ public class QrCodeActivity extends AppCompatActivity implements CodeUtils.Analy
 
                         @Override
                         public void onFailure(DeviceResponse response) {
+                            if (response == null) {
+                                super.onFailure(null);
+                                return;
+                            }
                             // no admin (or no such watch yet): this account binds it
                             toRelationship(new Intent().putExtra("to_add_watch", true).putExtra("bind_imei", result));
                         }

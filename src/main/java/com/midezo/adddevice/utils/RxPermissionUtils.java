@@ -24,8 +24,8 @@ import io.reactivex.functions.Consumer;
  */
 public class RxPermissionUtils {
     /**
-     * Kept across calls so showDialog can reuse one dialog. It stays tied to the activity and
-     * listener it was first built with.
+     * Kept across calls so showDialog can reuse one dialog. It is cleared when dismissed and is
+     * rebuilt for a different activity.
      */
     private static AlertDialog mDialog;
 
@@ -71,6 +71,8 @@ public class RxPermissionUtils {
                     onClickListener.onPermissionReject(granted);
                 }
             });
+        } else {
+            onClickListener.onPermissionReject(true);
         }
     }
 
@@ -147,12 +149,21 @@ public class RxPermissionUtils {
     }
 
     /**
-     * Only the first call builds the dialog. Later calls reshow it and ignore the activity and
-     * listener passed in.
+     * Builds the dialog when none is kept or the kept one belongs to another activity. Otherwise
+     * reshows the kept dialog.
      */
     private static void showDialog(Activity activity, DialogInterface.OnClickListener clickListener) {
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.getOwnerActivity() != activity) {
             mDialog = showInfoDialog(activity, clickListener);
+            mDialog.setOwnerActivity(activity);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
         } else {
             mDialog.show();
         }

@@ -196,17 +196,19 @@ public class AddContactActivity extends BaseActivity {
         adapter.setClickPosition(currentPosition);
 
         etName.addTextChangedListener(new TextWatcher() {
+            private boolean replacedAll;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                replacedAll = start == 0 && count == s.length();
             }
             @Override
             public void afterTextChanged(Editable s) {
                 String editable = etName.getText().toString().trim();
-                if (!TextUtils.isEmpty(editable)) {
-                    etName.setSelection(editable.length());
+                if (replacedAll && !TextUtils.isEmpty(editable)) {
+                    etName.setSelection(s.length());
                 }
                 adapter.notifyDataSetChanged();
             }

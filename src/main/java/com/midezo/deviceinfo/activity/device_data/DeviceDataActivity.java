@@ -302,6 +302,9 @@ public class DeviceDataActivity extends BasePresenterActivity<DeviceDataPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10011 && PermissionUtil.isGranted(this, Manifest.permission.CAMERA)) {
+            mAvatarUtil.Camera();
+        }
         // Every activity result is handed to mAvatarUtil, including the return from the settings
         // page. Only a non-null Uri updates the avatar, and head_uri keeps its string form.
         Uri uri = mAvatarUtil.resultWithCropper2(requestCode, resultCode, data);

@@ -680,7 +680,7 @@ public class LocationFragment extends BaseFragment implements OnGetGeoCoderResul
                     // mDeviceInfo. The two only agree while mDeviceInfo is that same device.
                     boolean isBoy = info.getSex().equals("boy");
                     Picasso.with(context)
-                            .load(mDeviceInfo.getAvator())
+                            .load(TextUtils.isEmpty(mDeviceInfo.getAvator()) ? null : mDeviceInfo.getAvator())
                             .priority(Picasso.Priority.NORMAL)
                             .placeholder(isBoy ? R.drawable.icon_boy_circle_head_portrait : R.drawable.icon_girl_circle_head_portrait)
                             .error(isBoy ? R.drawable.icon_boy_circle_head_portrait : R.drawable.icon_girl_circle_head_portrait)
@@ -759,7 +759,7 @@ public class LocationFragment extends BaseFragment implements OnGetGeoCoderResul
         CircleImageView positionHeader = (CircleImageView) markerView.findViewById(R.id.position_header_iv);
         boolean isBoy = mDeviceInfo.getSex().equals("boy");
         Picasso.with(context)
-                .load(mDeviceInfo.getAvator())
+                .load(TextUtils.isEmpty(mDeviceInfo.getAvator()) ? null : mDeviceInfo.getAvator())
                 .priority(Picasso.Priority.NORMAL)
                 .placeholder(isBoy ? R.drawable.icon_boy_circle_head_portrait : R.drawable.icon_girl_circle_head_portrait)
                 .error(isBoy ? R.drawable.icon_boy_circle_head_portrait : R.drawable.icon_girl_circle_head_portrait)

@@ -544,7 +544,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                 // text is only the localised label.
                 kvWatchSeX.setTag(sex);
                 Picasso.with(this)
-                        .load(devicesData.getAvator())
+                        .load(TextUtils.isEmpty(avator) ? null : avator)
                         .error(sex.equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait)
                         .placeholder(sex.equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait)
                         .noFade()
@@ -888,6 +888,10 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
             relationNickTv.setText(name);
         }
 
+        if (requestCode == 10011 && PermissionUtil.isGranted(this, Manifest.permission.CAMERA)) {
+            mAvatarUtil.Camera();
+        }
+
         LogUtil.d("Result", "onActivityResult: uri:" + uri);
 
     }
@@ -916,8 +920,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                                         Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                         localIntent.setData(Uri.parse("package:" + getPackageName()));
                                         // A denial sends the user to the app's system settings;
-                                        // request code 10011 is the one checked in
-                                        // onRequestPermissionsResult.
+                                        // request code 10011 is checked in onActivityResult
+                                        // when the user returns.
                                         startActivityForResult(localIntent, 10011);
                                     }
                                 }
@@ -1016,7 +1020,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                         kvWatchSeX.setValue(sex == 0 ? "女孩" : "男孩");
                         kvWatchSeX.setTag(sex == 0 ? "girl" : "boy");
                         isDataChange = true;
-                        // While binding, a selected avatar is kept. Otherwise the default portrait
+                        // A newly selected avatar is kept. Otherwise the default portrait
                         // changes with the chosen sex.
                         if (addWatch) { //添加设备
 
@@ -1038,7 +1042,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                         if (editMessage) { //正在编辑资料
                             if (uri != null) {
                                 if (avator == null || avator.equals("")) {
-                                    rivChildHeader.setImageResource(sex == 0 ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait);
+                                    mPicasso.load(uri).error(sex == 0 ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).into(rivChildHeader);
                                 } else {
                                     mPicasso.load(uri).error(sex == 0 ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).into(rivChildHeader);
 

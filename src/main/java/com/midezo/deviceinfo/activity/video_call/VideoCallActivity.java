@@ -174,7 +174,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         if (dataCache.getDevice().getSex().equals("girl")) {
             resId = R.drawable.icon_girl_head_portrait;
         }
-        Picasso.with(this).load(dataCache.getDevice().getAvator()).placeholder(resId).error(resId).into(rivVideoHeader);
+        Picasso.with(this).load(TextUtils.isEmpty(dataCache.getDevice().getAvator()) ? null : dataCache.getDevice().getAvator()).placeholder(resId).error(resId).into(rivVideoHeader);
         tvNickVideo.setText(dataCache.getDevice().getName());
         // The list is always empty when called from onCreate, so the add entry is always present
         // until the family list arrives.

@@ -985,7 +985,7 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
         // "girl" selects the girl images and any other value the boy images. The load is skipped
         // when sex is null.
         if (ivHeader != null && statusResponse.getSex() != null) {
-            picasso.load(statusResponse.getAvator()).placeholder(statusResponse.getSex().equals("girl") ? R
+            picasso.load(TextUtils.isEmpty(statusResponse.getAvator()) ? null : statusResponse.getAvator()).placeholder(statusResponse.getSex().equals("girl") ? R
                     .drawable.icon_girl_circle_head_portrait : R.drawable.icon_boy_circle_head_portrait)
                     .error(!statusResponse.getSex().equals("girl") ? R
                             .drawable.icon_boy_circle_head_portrait : R.drawable.icon_girl_circle_head_portrait)

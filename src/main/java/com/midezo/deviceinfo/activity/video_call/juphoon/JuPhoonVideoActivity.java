@@ -645,7 +645,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             if (deviceInfo.getSex().equals("girl")) {
                 defultRes = R.drawable.icon_girl_head_portrait;
             }
-            Picasso.with(this).load(deviceInfo.getAvator()).error(defultRes).into(callType == Constants.CALL_OUT ? rivCallOutHeader : rivCallInHeader);
+            Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).error(defultRes).into(callType == Constants.CALL_OUT ? rivCallOutHeader : rivCallInHeader);
             String callHint = isASRPlatform ? String.format("正在等待 %s 接听...", this.deviceInfo.getName()) : "正在发起通话请求...";
             String pinTint = isVoiceCall() ? "语音" : "视频";
             if (callType == Constants.CALL_OUT) {
@@ -1177,7 +1177,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                 if (deviceInfo.getSex().equals("girl")) {
                     defultRes = R.drawable.icon_girl_head_portrait;
                 }
-                Picasso.with(this).load(deviceInfo.getAvator()).placeholder(defultRes).error(defultRes).into(rivVoiceHeader);
+                Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).placeholder(defultRes).error(defultRes).into(rivVoiceHeader);
 
                 tvVoiceName.setText(deviceInfo.getName());
             }

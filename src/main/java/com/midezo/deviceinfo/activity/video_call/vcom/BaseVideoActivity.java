@@ -597,7 +597,7 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
                 imgRes = R.drawable.icon_boy_head_portrait;
             }
             Picasso.with(this)
-                    .load(deviceInfo.getAvator())
+                    .load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator())
                     .placeholder(imgRes)
                     .error(imgRes)
                     .into(rivHeader);

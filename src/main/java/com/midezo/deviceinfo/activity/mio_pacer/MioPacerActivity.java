@@ -236,9 +236,9 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
             int currentProgress = data.getData().getNum();
             int maxProgress = data.getData().getTarget();
             // The float cast avoids integer division. The ratio is rounded to two decimals, then
-            // scaled and truncated; for example, 2480/10000 = 0.248 → "0.25" → 25. Passing the
+            // scaled and rounded; for example, 2480/10000 = 0.248 → "0.25" → 25. Passing the
             // target gives more than 100, e.g. 12000/10000 → 120.
-            int progress = (int) (Double.parseDouble(new DecimalFormat("0.00").format((float) currentProgress / maxProgress)) * 100.0);
+            int progress = (int) Math.round(Double.parseDouble(new DecimalFormat("0.00").format((float) currentProgress / maxProgress)) * 100.0);
             LogUtil.d("CircleProgress", progress + "");
             circleProgressView.setProgress(progress);
         } else {
@@ -346,7 +346,13 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
 
                         // Only a non-empty value that parses to 0 or more is sent. Otherwise the
                         // dialog stays open.
-                        if (!TextUtils.isEmpty(content) && Integer.parseInt(content) >= 0) {
+                        boolean valid;
+                        try {
+                            valid = !TextUtils.isEmpty(content) && Integer.parseInt(content) >= 0;
+                        } catch (NumberFormatException e) {
+                            valid = false;
+                        }
+                        if (valid) {
                             executeSet(content);
                             dialog.dismiss();
                         } else {

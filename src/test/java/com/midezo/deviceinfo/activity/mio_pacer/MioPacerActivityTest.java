@@ -69,6 +69,10 @@ public class MioPacerActivityTest {
         server.enqueue(DeviceinfoTestSupport.json(TODAY_STEPS.replace("10000", "8000")));
         activity.findViewById(R.id.ll_set_traget_step).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // A target too large for an int is refused like any other wrong entry.
+        ((EditText) dialog.findViewById(R.id.base_tx_input)).setText("99999999999");
+        dialog.findViewById(R.id.base_tx_ok).performClick();
+        assertEquals("请输入正确的目标步数", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.base_tx_input)).setText("8000");
         dialog.findViewById(R.id.base_tx_ok).performClick();
         String body = server.takeRequest().getBody().readUtf8();

@@ -40,9 +40,11 @@ import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.ScreenUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 import javax.inject.Inject;
@@ -238,7 +240,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter>
             // The float cast avoids integer division. The ratio is rounded to two decimals, then
             // scaled and rounded; for example, 2480/10000 = 0.248 → "0.25" → 25. Passing the
             // target gives more than 100, e.g. 12000/10000 → 120.
-            int progress = (int) Math.round(Double.parseDouble(new DecimalFormat("0.00").format((float) currentProgress / maxProgress)) * 100.0);
+            int progress = (int) Math.round(Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((float) currentProgress / maxProgress)) * 100.0);
             LogUtil.d("CircleProgress", progress + "");
             circleProgressView.setProgress(progress);
         } else {

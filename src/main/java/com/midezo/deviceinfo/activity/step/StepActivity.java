@@ -44,11 +44,13 @@ import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.LogUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -342,7 +344,7 @@ public class StepActivity extends BasePresenterActivity<StepPersenter> implement
             if (response.getData().getTarget() > 0) {
                 int num = response.getData().getNum();
                 int target = response.getData().getTarget();
-                DecimalFormat    df   = new DecimalFormat("0.00");
+                DecimalFormat    df   = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 // Progress is rounded to two decimals before scaling. For example, num 4567 and
                 // target 10000 give "0.46", then 46. The value is only logged.
                 int currCountProgress = (int) (Double.parseDouble(df.format((float) num / target)) * 100);

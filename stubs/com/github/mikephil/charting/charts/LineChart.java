@@ -138,6 +138,10 @@ public class LineChart extends View implements LineDataProvider {
         notifyDataSetChanged();
     }
 
+    public void clear() {
+        setData(null);
+    }
+
     public LineData getData() {
         return mData;
     }

@@ -384,7 +384,7 @@ public class HeartDeticalActivity extends BasePresenterActivity<HeartDeticalPers
             showUiData();
 
 
-            // With no dataListDict the chart is left as it was for the previous query.
+            // With no dataListDict the chart is cleared.
             if (response != null && response.getDataListDict() != null) {
 
                 //心率Y轴最大值，最小值
@@ -472,7 +472,11 @@ public class HeartDeticalActivity extends BasePresenterActivity<HeartDeticalPers
 
                 }
                 setData(maxNumber, minNumber, list);
+            } else {
+                heartChart.clear();
             }
+        } else {
+            heartChart.clear();
         }
 
     }
@@ -972,13 +976,13 @@ public class HeartDeticalActivity extends BasePresenterActivity<HeartDeticalPers
     }
 
     /**
-     * A refresh always queries today, whatever day is selected. Deleting the record ends the
+     * A refresh queries the selected day again. Deleting the record ends the
      * pending-measurement state, and isStopTimer tells showUiData to stop the countdown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void whenRefreshHeart(HeartRefreshEvent event) {
         if (event.isRefresh()) {
-            String date = DateFormat.format("yyyy-MM-dd", new Date()).toString();
+            String date = DateFormat.format("yyyy-MM-dd", selectDate).toString();
             mPresenter.queryLastHeart(CMDS.CMD_QUERY_HEART, date);
             //刷新后删除心率倒计时缓存
             greenDaoManager.getNewSession().getDeviceHeartRecordDao().deleteByKey(event.getImei());

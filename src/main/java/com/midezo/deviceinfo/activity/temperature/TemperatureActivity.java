@@ -214,6 +214,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     @Override
     public void showLastTemp(TempOrHeartResponse response) {
         if (response == null || response.getLastData() == null) {
+            tempChart.clear();
             return;
         }
         reportFrequency = Integer.parseInt(response.getFrequency());
@@ -225,6 +226,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         showUiData();
 
         if (response.getDataListDict() == null) {
+            tempChart.clear();
             return;
         }
         List<TempOrHeartResponse.DataBean> list = response.getDataListDict().get(DateFormat.format("yyyy-MM-dd", selectDate).toString());
@@ -416,7 +418,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     }
 
     /**
-     * The watch reported: today is queried again, the pending record is dropped and the countdown
+     * The watch reported: the selected day is queried again, the pending record is dropped and the countdown
      * is stopped once the new reading is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -424,7 +426,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         if (event.isRefresh()) {
             recordDao().deleteByKey(event.getImei());
             isStopTimer = true;
-            mPresenter.queryLastTemp(CMDS.CMD_QUERY_TEMPERATURE, DateFormat.format("yyyy-MM-dd", new Date()).toString());
+            mPresenter.queryLastTemp(CMDS.CMD_QUERY_TEMPERATURE, DateFormat.format("yyyy-MM-dd", selectDate).toString());
         }
     }
 

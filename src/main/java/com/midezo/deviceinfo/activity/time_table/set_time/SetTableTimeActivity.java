@@ -460,7 +460,8 @@ public class SetTableTimeActivity extends BasePresenterActivity<TimeTablePresent
         }
 
         // A filled slot opens the dialog at its own start and end. An empty slot gets a start 10
-        // minutes after the previous class ends, e.g. "08:45" becomes index 535, "08:55".
+        // minutes after the previous class ends, at most "23:59", e.g. "08:45" becomes index 535,
+        // "08:55".
         if (currentEndTime != null && !currentEndTime.equals("")) {
             startTime = currentEndTime.split("-")[0];
             endTime = currentEndTime.split("-")[1];
@@ -468,7 +469,7 @@ public class SetTableTimeActivity extends BasePresenterActivity<TimeTablePresent
             // getTimeIndex returns 0 for a null or unknown time. For a first class this yields
             // "00:10", but that start is not used because the final branch below applies.
             int idx = getTimeIndex(lastEndTime);
-            int endIdx = idx + 10;
+            int endIdx = Math.min(idx + 10, hourEven.size() - 1);
             startTime = getTimeByIndex(endIdx);
         }
 

@@ -7,6 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -91,12 +92,12 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
     }
 
     /**
-     * Writes the shown QR image as a JPEG under "tongxin" in the app files directory. It then asks
+     * Writes the shown QR image as a JPEG under "tongxin" in the shared Pictures directory. It then asks
      * the media scanner to index the file and opens the other app.
      */
     private void cutQRCode() {
         Bitmap bm = Bitmap.createBitmap(ivRecharge.getWidth(), ivRecharge.getHeight(), Bitmap.Config.ARGB_8888);
-        String savePath = getFilesDir().getPath() +"/tongxin/";
+        String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() +"/tongxin/";
         File filePic;
         File file = new File(savePath);
         if (!file.exists()) {
@@ -142,13 +143,13 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
                     mediaScanner = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
                         @Override
                         public void onMediaScannerConnected() {
-                            mediaScanner.scanFile(getFilesDir().getPath()+"/tongxin/"+"充值中心.jpg",null);
+                            mediaScanner.scanFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()+"/tongxin/"+"充值中心.jpg",null);
                         }
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                             // Disconnects only for the saved file's path. Clearing the field lets
                             // the next save open a new connection.
-                            if(path.equals(getFilesDir().getPath()+"/tongxin/"+"充值中心.jpg"))
+                            if(path.equals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()+"/tongxin/"+"充值中心.jpg"))
                             {
                                 mediaScanner.disconnect();
                                 mediaScanner = null;
@@ -169,11 +170,11 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
                     mediaScanner = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
                         @Override
                         public void onMediaScannerConnected() {
-                            mediaScanner.scanFile(getFilesDir().getPath()+"/tongxin/"+"充值中心.jpg",null);
+                            mediaScanner.scanFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()+"/tongxin/"+"充值中心.jpg",null);
                         }
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            if(path.equals(getFilesDir().getPath()+"/tongxin/"+"充值中心.jpg"))
+                            if(path.equals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()+"/tongxin/"+"充值中心.jpg"))
                             {
                                 mediaScanner.disconnect();
                                 mediaScanner = null;

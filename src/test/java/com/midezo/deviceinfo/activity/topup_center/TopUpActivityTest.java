@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.midezo.deviceinfo.DeviceinfoTestSupport;
 import com.midezo.deviceinfo.R;
@@ -43,7 +44,7 @@ public class TopUpActivityTest {
         activity.findViewById(R.id.fb_jump_topup).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.base_tx_ok).performClick();
 
-        File saved = new File(activity.getFilesDir(), "tongxin/充值中心.jpg");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tongxin/充值中心.jpg");
         assertTrue(saved.length() > 0);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(weChat, started.getComponent());

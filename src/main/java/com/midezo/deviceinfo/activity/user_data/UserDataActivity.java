@@ -555,6 +555,9 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter>
       unBindWxSuccess();
       mPresenter.getUserInfo();
     }
+    if (requestCode == 10011 && PermissionUtil.isGranted(this, Manifest.permission.CAMERA)) {
+      mAvatarUtil.Camera();
+    }
   }
   private SimpleDialog cancelAccountDialog;
 

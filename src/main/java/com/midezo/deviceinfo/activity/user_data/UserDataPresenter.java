@@ -130,13 +130,15 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                 RequestBody.create(null, name), RequestBody.create(null, phone));
         if (mHeadUri != null) {
             byte[] image = readHead();
-            if (image != null) {
-                MultipartBody.Part part = MultipartBody.Part.createFormData("avator", "avator.jpg",
-                        RequestBody.create(MediaType.parse("image/jpeg"), image));
-                final Flowable<BaseResponse> textRequest = request;
-                request = mNetApi.alterUserAvator(openid(), RequestBody.create(null, token()), part)
-                        .flatMap(response -> response.getCode() == 0 ? textRequest : Flowable.just(response));
+            if (image == null) {
+                ToastUtil.showShortToast("头像读取失败");
+                return;
             }
+            MultipartBody.Part part = MultipartBody.Part.createFormData("avator", "avator.jpg",
+                    RequestBody.create(MediaType.parse("image/jpeg"), image));
+            final Flowable<BaseResponse> textRequest = request;
+            request = mNetApi.alterUserAvator(openid(), RequestBody.create(null, token()), part)
+                    .flatMap(response -> response.getCode() == 0 ? textRequest : Flowable.just(response));
         }
         mView.showLoading(R.string.setting);
         mRxHelper.getFlowable(request, mLifecycleProvider).subscribeWith(new ResponseSubscriber<BaseResponse>() {

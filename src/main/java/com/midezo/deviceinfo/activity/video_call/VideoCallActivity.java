@@ -269,7 +269,8 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
                             }
                             // Disabled until the account request answers, which blocks a second
                             // request from a double tap. It is re-enabled in
-                            // requestVideoPermissionSuccess, requestVideoPermissionFailed and
+                            // requestVideoPermissionSuccess (type 5: in the VCOM login and
+                            // conference failure callbacks), requestVideoPermissionFailed and
                             // onResume.
                             fbVideoCall.setEnabled(false);
                         }
@@ -314,7 +315,8 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     }
 
     /**
-     * Response types other than 4 and 5 start nothing, but the button is still re-enabled.
+     * Response types other than 4 and 5 start nothing, but the button is still re-enabled. For
+     * type 5 the button stays disabled until the VCOM login or conference result arrives.
      */
     @Override
     public void requestVideoPermissionSuccess(VideoCallResponse videoCallResponse) {
@@ -323,7 +325,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         } else if (videoCallResponse.getVideo_type() == 5) {
             dealWithJumpVCOM(videoCallResponse);
         }
-        if (null != fbVideoCall) {
+        if (null != fbVideoCall && videoCallResponse.getVideo_type() != 5) {
             fbVideoCall.setEnabled(true);
         }
     }
@@ -658,6 +660,9 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (VCOMSDKManager.getInstance().getSdkEngine() != null) {
+            VCOMSDKManager.getInstance().getSdkEngine().RemoveSDKEvent(this);
+        }
     }
 
     //////////////////////////////////////////////////聚风登录成功的回调///////////////////
@@ -749,6 +754,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
+            runOnUiThread(() -> fbVideoCall.setEnabled(true));
         }
     }
 
@@ -777,6 +783,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
+            runOnUiThread(() -> fbVideoCall.setEnabled(true));
         }
     }
 

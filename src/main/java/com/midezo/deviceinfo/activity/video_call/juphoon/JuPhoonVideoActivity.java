@@ -343,8 +343,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                         finishByMe = true;
                         if (isASRPlatform) {
                             mPresenter.handUpByApp(videoTargetImei, videoId);
+                        } else {
+                            submitCallRecord();
                         }
-                        submitCallRecord();
                     }
                 });
             }
@@ -751,6 +752,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     private void stopRing() {
         if (player != null && player.isPlaying()) {
             player.stop();
+            player.release();
             player = null;
         }
         LogUtil.d("JCCLIENTLOG", "停止播放");
@@ -1135,8 +1137,10 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         EventBus.getDefault().removeStickyEvent(JRemoteRejectEvent.class);
         LogUtil.e("JCCLIENTLOG", "移除粘性事件");
         JCManager.getInstance().mediaDevice.stopCamera();
-        if (phoneStateManager != null)
+        if (phoneStateManager != null) {
             phoneStateManager.removeStateCallback(this);
+            telephonyManager.listen(phoneStateManager, PhoneStateListener.LISTEN_NONE);
+        }
         if (null != mStatisticsScheduled) {
             mStatisticsScheduled.cancel(true);
             mStatisticsScheduled = null;
@@ -1334,8 +1338,8 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         if (deviceInfo == null)
             deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().load(videoTargetImei);
         LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++开始上报通话，提交计时");
-        // This local copy is a fresh database read and shadows the field. The checks use it, while
-        // the values sent are read from the field.
+        // This local copy is a fresh database read and shadows the field. The checks and the
+        // values sent use it.
         DeviceInfo deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().load(this.deviceInfo.getImei());
         // Only supportVideoCall 1 or 4 gets the final length written before reporting.
         if (deviceInfo != null && (deviceInfo.getSupportVideoCall() == 1 || deviceInfo.getSupportVideoCall() == 4)) {
@@ -1351,11 +1355,11 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         if (callType == Constants.CALL_OUT) {//返回呼出结果
             if (deviceInfo.getVideoTime() != 0) {//呼出且接通
                 LogUtil.d("JCCLIENTLOG", this.deviceInfo.getImei() + "===============》++++++++++++++拨出  接通了--->开始上报时长:" + deviceInfo.getVideoId() + " " + deviceInfo.getSupportVideoCall() + " 记录通话时间：" + deviceInfo.getVideoTime() + "等待时长：" + deviceInfo.getWaitDuration());
-                mPresenter.submitTotalDuration(this.deviceInfo.getImei(), this.deviceInfo.getVideoTime(), this.deviceInfo.getVideoId(), this.deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(this.deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
 
             } else if (deviceInfo.getWaitDuration() != 0) {//呼叫且未接通
                 LogUtil.d("JCCLIENTLOG", this.deviceInfo.getImei() + "===============》++++++++++++++拨出 未接听--->开始上报时长:" + deviceInfo.getVideoId() + " " + deviceInfo.getSupportVideoCall() + " 记录通话时间：" + deviceInfo.getVideoTime() + "等待时长：" + deviceInfo.getWaitDuration());
-                mPresenter.submitTotalDuration(this.deviceInfo.getImei(), this.deviceInfo.getVideoTime(), this.deviceInfo.getVideoId(), this.deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(this.deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
             } else {//呼叫且未接通无需上报时长
                 LogUtil.d("JCCLIENTLOG", this.deviceInfo.getImei() + "===============》++++++++++++++拨入 未接听--->不上报:" + deviceInfo.getVideoId() + " " + deviceInfo.getSupportVideoCall() + " 记录通话时间：" + deviceInfo.getVideoTime() + "等待时长：" + deviceInfo.getWaitDuration());
                 uploadSuccess();
@@ -1363,7 +1367,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         } else if (callType == Constants.CALL_IN) {
             if (deviceInfo.getVideoTime() != 0) {//呼入且接通
                 LogUtil.d("JCCLIENTLOG", this.deviceInfo.getName() + "===============》++++++++++++++拨入 接通了--->开始上报时长:" + deviceInfo.getVideoId() + " " + deviceInfo.getSupportVideoCall() + " 记录通话时间：" + deviceInfo.getVideoTime() + "等待时长：" + deviceInfo.getWaitDuration());
-                mPresenter.submitTotalDuration(this.deviceInfo.getImei(), this.deviceInfo.getVideoTime(), this.deviceInfo.getVideoId(), this.deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(this.deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
             } else {//呼入且未接通
                 LogUtil.d("JCCLIENTLOG", this.deviceInfo.getImei() + "===============》++++++++++++++拨入 未接听--->不上报:" + deviceInfo.getVideoId() + " " + deviceInfo.getSupportVideoCall() + " 记录通话时间：" + deviceInfo.getVideoTime() + "等待时长：" + deviceInfo.getWaitDuration());
                 uploadSuccess();
@@ -1462,8 +1466,10 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         DeviceInfo deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().load(JuPhoonVideoActivity.this.deviceInfo.getImei());
         LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++未接听不上报/时长上报完成:共上报时长：" + deviceInfo.getVideoTime() + "等待时长：" + deviceInfo.getWaitDuration());
         if (deviceInfo != null && (deviceInfo.getSupportVideoCall() == 1 || deviceInfo.getSupportVideoCall() == 4)) {
-            if (!TextUtils.isEmpty(deviceInfo.getVideoId()))//保证在一次通话之后，视频信息重置
+            if (!TextUtils.isEmpty(deviceInfo.getVideoId())) {//保证在一次通话之后，视频信息重置
+                deviceInfo.setVideoTime(0);
                 saveOrUpdateVideoRecordData(deviceInfo, 0, null, 0);
+            }
             LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++本次视频存储信息重置");
         }
         stopCallingTimer();
@@ -1651,6 +1657,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     public void onVideoFinish(JRemoteFinishEvent remoteFinishEvent) {
         // Describes the call at the moment it ended; may be null.
         JCCallItem activeCall = remoteFinishEvent.getJcCallItem();//获取当前时刻的通话对象
+        boolean recordSubmitted = false;
 
         // The remote no-network case returns early, skipping canvas removal and the trailing
         // submitCallRecord.
@@ -1701,6 +1708,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                     }
                 }
             } else {//服务器挂断
+                recordSubmitted = true;
                 if (isASRPlatform) {
                     mPresenter.handUpByApp(videoTargetImei, videoId);
                 } else {
@@ -1711,8 +1719,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         // Canvases and camera are released only when no call items remain.
         if (JCManager.getInstance().call.getCallItems().size() == 0)//通话已经挂断，删除视频，终止摄像头
             removeCanvas();
-        // A hang-up from this side or a rejection push has already reported the call.
-        if (!finishByMe && !hasDealReject)
+        // A hang-up from this side, a rejection push or the server hang-up branch has already
+        // reported the call.
+        if (!finishByMe && !hasDealReject && !recordSubmitted)
             submitCallRecord();
     }
 

@@ -804,6 +804,7 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
         LogUtil.d(TAG, info.getImei() + "===============》未接听不上报/时长上报完成:共上报时长：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
         if (info != null && info.getSupportVideoCall() == 5) {
             if (!TextUtils.isEmpty(info.getVideoId())) {
+                info.setVideoTime(0);
                 saveOrUpdateVideoRecordData(info, 0, null, 0);
             }
             LogUtil.d(TAG, info.getImei() + "===============》本次视频存储信息重置");

@@ -220,6 +220,7 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
      * Set by whichever remote hang-up path runs first, so the other one does nothing.
      */
     private boolean hasDealReject = false;
+    private boolean maxTimeHandUpSent = false;
 
 
     /**
@@ -732,6 +733,11 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
      * time is non-zero. Otherwise uploadSuccess runs at once, so the screen still closes.
      */
     public void submitCallRecord() {
+        if (deviceInfo == null) {
+            MyApplication.getInstance().setCallIng(false);
+            killVideoActivity();
+            return;
+        }
         LogUtil.d(TAG, deviceInfo.getImei() + "===============》开始上报通话，提交计时");
 
         DeviceInfo info = greenDaoManager.getSession().getDeviceInfoDao().load(deviceInfo.getImei());
@@ -907,6 +913,9 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
         }
         if (phoneStateManager != null) {
             phoneStateManager.removeStateCallback(this);
+            if (telephonyManager != null) {
+                telephonyManager.listen(phoneStateManager, PhoneStateListener.LISTEN_NONE);
+            }
         }
         MqttEventbus.resetVcomPeerNetStatus();
         logToFile(DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()).toString() + "通话已结束\n");
@@ -958,7 +967,8 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
                             // When isNormalFinish is false, an earlier report came back with
                             // isNormalFinish false. The screen then closes here directly instead
                             // of starting another hang-up.
-                            if (isNormalFinish) {
+                            if (isNormalFinish && !maxTimeHandUpSent) {
+                                maxTimeHandUpSent = true;
                                 FileUtils.saveVideoRecordMsg(FileUtils.getFilesPath(BaseVideoActivity.this, "swatch5VideoRecord").getPath(), "通话到达最大时长调用term\n");
                                 logToFile("通话到达最大时长调用term\n");
                                 LogUtil.d(TAG, "===============》++++++++++++++=====>通话时间大于最长通话时间");
@@ -967,7 +977,7 @@ public abstract class BaseVideoActivity extends BasePresenterActivity<BaseVideoP
                                 logToFile("moreThanTime:stopRing\n");
                                 FileUtils.saveVideoRecordMsg(FileUtils.getFilesPath(BaseVideoActivity.this, "swatch5VideoRecord").getPath(), "moreThanTime:stopRing\n");
                                 dealHandUp();
-                            } else {
+                            } else if (!isNormalFinish) {
                                 setResult(RESULT_OK);
                                 isInCalling = false;
                                 stopCallingTimer();

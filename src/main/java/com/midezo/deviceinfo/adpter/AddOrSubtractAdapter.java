@@ -121,10 +121,18 @@ public class AddOrSubtractAdapter extends RecyclerView.Adapter<AddOrSubtractAdap
     }
 
     /**
-     * Swaps the list reference and redraws every row. statusMap keeps the entries it already has.
+     * Swaps the list reference and redraws every row. statusMap keeps the entries it already has
+     * and gains an unselected entry for each new position.
      */
     public void refresh(List<VideoFamilyResponse.UuidListBean> familyListBeans) {
         this.familyMemebers = familyListBeans;
+        if (familyListBeans != null) {
+            for (int i = 0; i < familyListBeans.size(); i++) {
+                if (!statusMap.containsKey(i)) {
+                    statusMap.put(i, false);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 

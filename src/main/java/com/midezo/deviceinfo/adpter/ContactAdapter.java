@@ -164,6 +164,8 @@ public class ContactAdapter extends SwipeMenuAdapter<ContactAdapter.ContactHolde
             if (!isCuurentDeleteStatus) {
                 holder.ivSelectDot.setVisibility(View.GONE);
                 holder.ivSelectDot.setImageResource(R.drawable.check_box_charge_unselected);
+            } else if (mIsShow) {
+                holder.ivSelectDot.setVisibility(View.GONE);
             }
         }
         // In dot mode, the icon always follows the item's selected flag.

@@ -44,6 +44,9 @@ public class EditNoDisturbAdapter extends BaseAdapter<EditNoDisturbBean> {
         if (position == 0) {
             viewHolder.mTvKey.setVisibility(View.GONE);
             viewHolder.mTvValue.setVisibility(View.GONE);
+        } else {
+            viewHolder.mTvKey.setVisibility(View.VISIBLE);
+            viewHolder.mTvValue.setVisibility(View.VISIBLE);
         }
         viewHolder.mTvKey.setText(mData.get(position).getKey());
         viewHolder.mTvValue.setText(mData.get(position).getValue());

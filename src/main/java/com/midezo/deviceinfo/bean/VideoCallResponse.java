@@ -212,6 +212,9 @@ public class VideoCallResponse extends BaseResponse {
         this.limit_time = limit_time;
         this.wait_time = wait_time;
         this.video_id= video_id;
+        this.appkey = appkey;
+        this.password = password;
+        this.username = username;
     }
 
     /**

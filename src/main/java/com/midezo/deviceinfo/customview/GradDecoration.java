@@ -66,9 +66,9 @@ public class GradDecoration extends RecyclerView.ItemDecoration {
             final int right = child.getRight() + mDividerHeight + layoutParams.rightMargin;
             final int top = child.getBottom() + layoutParams.bottomMargin;
             final int bottom = top + mDividerHeight;
-            // Only children with a 1-based index up to (line-1)*5 get a bottom line. For example,
-            // 12 children give line=2, so only children 1–5 are underlined.
-            if((i+1)<=(line-1)*5){
+            // Only children above the last row get a bottom line. For example,
+            // 12 children give line=2 and num=2, so children 1–10 are underlined.
+            if((i+1)<=(num==0?line-1:line)*5){
                 c.drawRect(left,top,right,bottom,mDividerPaint);
             }
         }

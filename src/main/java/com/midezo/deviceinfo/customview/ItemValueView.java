@@ -60,6 +60,7 @@ public class ItemValueView extends LinearLayout implements View.OnClickListener 
 
         tvKey.setText(keyText);
         tvValue.setText(valueText);
+        tvValue.setHint(hintText);
     }
 
     /**

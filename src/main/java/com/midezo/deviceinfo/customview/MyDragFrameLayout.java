@@ -60,7 +60,7 @@ public class MyDragFrameLayout extends FrameLayout {
     private void init(Context context) {
         // Scaled slop: movement up to this many pixels from the down point still counts as a tap.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setClickable(true);
+        setClickable(false);
     }
 
     @Override

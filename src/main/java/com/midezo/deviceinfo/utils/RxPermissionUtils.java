@@ -2,6 +2,8 @@ package com.midezo.deviceinfo.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -162,9 +164,9 @@ public class RxPermissionUtils
 
 	private static void showDialog(final Activity activity,final String message, final DialogInterface.OnClickListener onClickListener){
 		
-		// Only one dialog is ever built; later calls re-show it, so the message, listener and
-		// activity of the first call stay in effect.
-		if (mDialog == null){
+		// A new dialog is built unless the last one is still showing in this activity; then it is
+		// kept as is.
+		if (mDialog == null || !mDialog.isShowing() || dialogActivity(mDialog) != activity){
 			
 			mDialog = showInfoDialog(activity, message, onClickListener);
 			
@@ -176,6 +178,15 @@ public class RxPermissionUtils
 		
 
 		
+	}
+
+
+	private static Context dialogActivity(AlertDialog dialog){
+		Context context = dialog.getContext();
+		while (context instanceof ContextWrapper && !(context instanceof Activity)){
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context;
 	}
 
 

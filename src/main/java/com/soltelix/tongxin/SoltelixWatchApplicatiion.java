@@ -118,6 +118,7 @@ public class SoltelixWatchApplicatiion extends MyApplication {
         // Loaded once for the cases below that show the locally stored device name; it is null
         // when this imei has no stored device.
         DeviceInfo deviceInfo = getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(event.getImei());
+        String deviceName = deviceInfo != null ? deviceInfo.getName() : event.getName();
         switch (event.getType()) {
             case "Recall":
                 String msgContent = event.getContent();
@@ -158,7 +159,7 @@ public class SoltelixWatchApplicatiion extends MyApplication {
                 break;
             case "identityTransfered":
                 String format1 = getResources().getString(R.string.identity_transfered);
-                String str = String.format(format1, deviceInfo.getName());
+                String str = String.format(format1, deviceName);
                 if (event.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), str);
                 }
@@ -242,9 +243,9 @@ public class SoltelixWatchApplicatiion extends MyApplication {
                 // Only the action "enter" uses the enter text. Any other action is reported with
                 // the leaving text.
                 if (railsType.equals("enter")) {
-                    str2 = String.format(enterRails, deviceInfo.getName(), event.getRailName());
+                    str2 = String.format(enterRails, deviceName, event.getRailName());
                 } else {
-                    str2 = String.format(outRails, deviceInfo.getName(), event.getRailName());
+                    str2 = String.format(outRails, deviceName, event.getRailName());
                 }
                 if (event.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), str2);
@@ -258,7 +259,7 @@ public class SoltelixWatchApplicatiion extends MyApplication {
                 }
                 break;
             case "photograph":
-                String str3 = String.format("\u3010%s\u3011\u4e0a\u4f20\u7167\u7247\uff0c\u662f\u5426\u524d\u5f80\u67e5\u770b", deviceInfo.getName());
+                String str3 = String.format("\u3010%s\u3011\u4e0a\u4f20\u7167\u7247\uff0c\u662f\u5426\u524d\u5f80\u67e5\u770b", deviceName);
                 // No prompt is shown when TakePhotoActivity is already on top. Confirming opens it
                 // with the event's imei as "currentImei".
                 if (!AppManager.getLastActivity().getClass().getSimpleName().equals("TakePhotoActivity")) {
@@ -283,7 +284,7 @@ public class SoltelixWatchApplicatiion extends MyApplication {
                 }
                 break;
             case "CostFlow":
-                String str4 = String.format("\u3010%s\u3011\u6709\u65b0\u7684\u8bdd\u8d39\u6d41\u91cf\u67e5\u8be2\u6d88\u606f\uff0c\u662f\u5426\u524d\u5f80\u67e5\u770b", deviceInfo.getName());
+                String str4 = String.format("\u3010%s\u3011\u6709\u65b0\u7684\u8bdd\u8d39\u6d41\u91cf\u67e5\u8be2\u6d88\u606f\uff0c\u662f\u5426\u524d\u5f80\u67e5\u770b", deviceName);
                 // No prompt is shown when CheckTrafficActivity is already on top. Confirming opens
                 // it with the event's imei as "currentImei".
                 if (!AppManager.getLastActivity().getClass().getSimpleName().equals("CheckTrafficActivity")) {
@@ -307,7 +308,7 @@ public class SoltelixWatchApplicatiion extends MyApplication {
                 }
                 break;
             case "sms":
-                String str5 = String.format("\u3010%s\u3011\u6536\u5230\u77ed\u4fe1", deviceInfo.getName());
+                String str5 = String.format("\u3010%s\u3011\u6536\u5230\u77ed\u4fe1", deviceName);
                 // Shown whenever the event arrives; isShowDialog is not checked.
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), str5);
                 break;

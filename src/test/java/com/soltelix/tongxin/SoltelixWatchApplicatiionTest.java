@@ -71,6 +71,11 @@ public class SoltelixWatchApplicatiionTest {
         assertEquals("com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity", photos.getComponent().getClassName());
         assertEquals(TongxinTestSupport.IMEI, photos.getStringExtra("currentImei"));
 
+        // A watch no longer stored here (just unbound) is named from the push itself.
+        push("{\"type\":\"photograph\",\"imei\":\"862999999999999\",\"name\":\"小明\"}");
+        assertEquals("【小明】上传照片，是否前往查看",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
         push("{\"type\":\"applicationRrecord\",\"imei\":\"" + TongxinTestSupport.IMEI + "\",\"name\":\"奶奶\"}");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent requests = next();

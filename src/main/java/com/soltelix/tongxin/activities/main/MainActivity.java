@@ -188,12 +188,13 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         // MAIN-mode event synchronously when it is posted on the main thread, so this activity's
         // own handler runs during onCreate.
         EventBus.getDefault().register(this);
-        // The injected cache is used when present, and one is built here otherwise. The lines
-        // below dereference cache.getUser() directly.
+        // The injected cache is used when present, and one is built here otherwise.
         if (cache == null) {
             cache = new DataCache(new GreenDaoManager());
         }
-        MyApplication.setMobConfig(cache.getUser().getOpenid());
+        if (cache.getUser() != null) {
+            MyApplication.setMobConfig(cache.getUser().getOpenid());
+        }
         userInfo = cache.getUser();
         mDownloadUtils = new DownloadUtils(context);
         exit_toast = Toast.makeText(this, getString(R.string.press_again, getString(R.string.app_name)), Toast.LENGTH_SHORT);
@@ -277,8 +278,10 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
         //版本上报
         httpPostVerssion();
         // 埋点统计
-        MtaUtils.jumpMainEventReport(this, cache.getUser().getOpenid(),
-                cache.getUser().getPhone(), DateFormatUtils.getCurrentDateTime());
+        if (cache.getUser() != null) {
+            MtaUtils.jumpMainEventReport(this, cache.getUser().getOpenid(),
+                    cache.getUser().getPhone(), DateFormatUtils.getCurrentDateTime());
+        }
         // 广告开启且投放方为 YQ 时加载插屏广告
         String openAd = sp.getString("open_ad", "false");
         if (openAd.equals("true") && getAdverster().equals("YQ")) {
@@ -305,6 +308,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,
             userInfo = cache.getUser();
         }
         if (userInfo == null) {  // 如果没有登录  关闭页面
+            super.onResume();
             finish();
             return;
         }

@@ -771,8 +771,9 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 return;
             }
             case "unbind": {
-                // An unbind meant for another account is ignored, and the splash stays open.
+                // An unbind meant for another account is ignored, and the user goes to main.
                 if (!msgEvent[0].getOpenid().equals(dataCache.getUser().getOpenid())) {
+                    jumpMain();
                     return;
                 }
                 DeviceInfo deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(msgEvent[0].getImei());

@@ -90,7 +90,9 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                                 greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getOwnedDevices());
                             }
 
-                            greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getChatGroupDevices());
+                            if (deviceResponse.getChatGroupDevices() != null) {
+                                greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getChatGroupDevices());
+                            }
                             // Only an adRate of exactly 2 stores true; any other value stores
                             // false.
                             mSpHelper.putBoolean("update_ad_config",deviceResponse.getAdRate() == 2);

@@ -71,11 +71,11 @@ public class MocItemAdapter extends BaseAdapter {
             return convertView;
         }
 
-        if (position == types.size()) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.textView.getLayoutParams();
-            layoutParams.bottomMargin += DisplayUtil.dip2px(context, context.getResources().getDimension(R.dimen.dp_10));
-            holder.textView.setLayoutParams(layoutParams);
-        }
+        // Only the last row gets the extra bottom margin; a recycled row gets it reset.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.textView.getLayoutParams();
+        layoutParams.bottomMargin = position == types.size() - 1
+                ? DisplayUtil.dip2px(context, context.getResources().getDimension(R.dimen.dp_10)) : 0;
+        holder.textView.setLayoutParams(layoutParams);
         // The listener runs every time a row is bound, with that row's position. It is not
         // triggered by a tap.
         if (atItemClickListener != null) {

@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -971,7 +972,9 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
         dataCache.setDevice(currentDeviceInfo);
         // mocTypePopupWindow is assigned only in showChangeWindow and is set back to null when the
         // popup is toggled closed.
-        mocTypePopupWindow.refresh(bindDevicesInfos);
+        if (mocTypePopupWindow != null) {
+            mocTypePopupWindow.refresh(bindDevicesInfos);
+        }
         requestCurrentDeviceMsg(dataCache.getDevice());
     }
 
@@ -1294,6 +1297,9 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
         if (llWatchSetting != null) {
             llWatchSetting.setEnabled(true);
         }
+        if (llAddWatch != null) {
+            llAddWatch.setEnabled(true);
+        }
     }
 
     public void requestUserMsg() {
@@ -1362,6 +1368,15 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
                         dialog.dismiss();
                     }
                 });
+        // The add-watch entry disabled by its tap comes back when the dialog closes.
+        txDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (llAddWatch != null) {
+                    llAddWatch.setEnabled(true);
+                }
+            }
+        });
         if (!txDialog.isShowing()) {
             txDialog.show();
         }
@@ -1564,6 +1579,10 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
         mAmap = null;
         this.circle = null;
         this.marker = null;
+        if (mGeocodeSearch != null) {
+            mGeocodeSearch.destroy();
+            mGeocodeSearch = null;
+        }
     }
 
     public void unbindSelectDeviceInfo() {
@@ -1674,8 +1693,8 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
                         }
                     });
                 } else {
-                    if (marketView != null) {
-                        rlHomeRoot.removeView(marketView);
+                    if (marketView != null && marketView.getParent() != null) {
+                        ((ViewGroup) marketView.getParent()).removeView(marketView);
                     }
                 }
             }
@@ -1740,8 +1759,8 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
                     }
                 });
             }else {
-                if (marketView != null) {
-                    rlHomeRoot.removeView(marketView);
+                if (marketView != null && marketView.getParent() != null) {
+                    ((ViewGroup) marketView.getParent()).removeView(marketView);
                 }
             }
         }
@@ -1795,7 +1814,9 @@ public class HomeFragment extends BaseFragment implements MocTypePopupWindow.OnI
             // holders of this list instance see the change.
             bindDevicesInfos.clear();
             bindDevicesInfos.addAll(bindDevices);
-            mocTypePopupWindow.refresh(bindDevicesInfos);
+            if (mocTypePopupWindow != null) {
+                mocTypePopupWindow.refresh(bindDevicesInfos);
+            }
         }
     }
 

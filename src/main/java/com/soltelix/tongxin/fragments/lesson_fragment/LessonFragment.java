@@ -127,6 +127,8 @@ public class LessonFragment extends ActiveFragment implements BDLocationListener
                     mapLocationClient.setLocOption(option);
 
                 }catch (Exception e){
+                    LogUtil.d(TAG, "location client setup failed: " + e);
+                    mapLocationClient = null;
                 }
 
             }
@@ -156,6 +158,16 @@ public class LessonFragment extends ActiveFragment implements BDLocationListener
         initLocation();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mapLocationClient != null) {
+            mapLocationClient.unRegisterLocationListener(this);
+            mapLocationClient.stop();
+            mapLocationClient = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The city is quoted with JSONObject.quote, which escapes quotes and backslashes, so it
      * reaches setLocation as one JavaScript string literal.
@@ -164,7 +176,9 @@ public class LessonFragment extends ActiveFragment implements BDLocationListener
     public void onReceiveLocation(BDLocation location) {
         if (null != location) {
             city=location.getCity();//获取地址信息（城市）
-            wbActive.loadUrl("javascript:setLocation(" + JSONObject.quote(city) + ")");//原生调用js函数
+            if (wbActive != null) {
+                wbActive.loadUrl("javascript:setLocation(" + JSONObject.quote(city) + ")");//原生调用js函数
+            }
         }
     }
 }

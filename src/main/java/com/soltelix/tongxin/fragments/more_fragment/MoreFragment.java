@@ -516,6 +516,9 @@ public class MoreFragment
         if (deviceInfos != null && deviceInfos.size() != 0) {
             cache.updateDevice(deviceInfos.get(0));
         }
+        if (cache == null || cache.getDevice() == null) {
+            return;
+        }
         String identity = cache.getDevice().getIdentity();
         // A missing identity is treated as not admin.
         if (identity == null) {

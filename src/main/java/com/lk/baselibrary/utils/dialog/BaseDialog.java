@@ -61,11 +61,11 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected void setPositionAndHeight() {
-        getWindow().getAttributes().height = mContext.getResources().getDisplayMetrics().heightPixels * 1;
+        getWindow().getAttributes().height = ScreenUtil.getPhoneHeight(mContext) * 1;
     }
 
     protected void setPositionAndHeight(float rate) {
-        getWindow().getAttributes().height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * rate);
+        getWindow().getAttributes().height = (int) (ScreenUtil.getPhoneHeight(mContext) * rate);
     }
 
     protected abstract int getResID();

@@ -1041,13 +1041,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                         }
                         if (editMessage) { //正在编辑资料
                             if (uri != null) {
-                                if (avator == null || avator.equals("")) {
-                                    mPicasso.load(uri).error(sex == 0 ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).into(rivChildHeader);
-                                } else {
-                                    mPicasso.load(uri).error(sex == 0 ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).into(rivChildHeader);
-
-                                }
-
+                                mPicasso.load(uri).error(sex == 0 ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).into(rivChildHeader);
                             } else {
 
                                 // Without a newly picked photo, the cached device avatar is

@@ -86,9 +86,9 @@ public class LocationActivity extends BaseActivity {
                 // through showSosLocation.
                 locationFragment = LocationFragment.newInstance(currentAction, imei, lat, lon, address, timestamp, sosLocType);
                 locationFragment.showSosLocation(currentAction, imei, lat, lon, address);
-            }
 
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), locationFragment, R.id.fragment_container);
+                ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), locationFragment, R.id.fragment_container);
+            }
         }
 
         // Built after the fragment is chosen, because the presenter and lifecycle modules are

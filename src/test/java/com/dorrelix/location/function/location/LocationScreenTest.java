@@ -184,7 +184,8 @@ public class LocationScreenTest {
                 .putExtra("deal_action", "SEE_SOS").putExtra("imei", IMEI)
                 .putExtra("lat", 23.1).putExtra("lon", 113.3).putExtra("address", "学校门口")
                 .putExtra("timestamp", 1700000000d).putExtra("locType", "LBS");
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        ActivityController<LocationActivity> controller = Robolectric.buildActivity(LocationActivity.class, intent).setup();
+        LocationActivity activity = controller.get();
         LocationFragment fragment = (LocationFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         BaiduMap map = ((SupportMapFragment) fragment.getChildFragmentManager()
@@ -194,6 +195,10 @@ public class LocationScreenTest {
         assertEquals("学校门口", fragment.tvLoactionMsg.getText().toString());
         assertEquals("LBS", fragment.tvLocationType.getText().toString());
         assertEquals(android.view.View.GONE, fragment.llLocationFun.getVisibility());
+
+        // turned: the restored fragment is kept, not added a second time
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static Marker marker(BaiduMap map) {

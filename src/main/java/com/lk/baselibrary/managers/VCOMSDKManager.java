@@ -97,7 +97,9 @@ public class VCOMSDKManager {
             // token and extra are sent empty.
             sdkEngine.VCOM_SetUserConfig(userName, userName, appId, "", "");
             returnCode = sdkEngine.VCOM_Login(ipUrl, TIMEOUT, extra);
-            isLogined = true;
+            if (returnCode == 0) {
+                isLogined = true;
+            }
             LogUtil.e(TAG, "登录SDK result:" + returnCode);
         } else {
             LogUtil.e(TAG, "sdkEngine is null");

@@ -59,8 +59,7 @@ public class MtaUtils {
         Map map = new HashMap();
         map.put("登录信息", loginTypeStr);
         map.put("手机平台", loginAccount);
-        // onProfileSignIn receives the label, which is null for types other than 2 or 4.
-        MobclickAgent.onProfileSignIn(loginTypeStr);
+        MobclickAgent.onEvent(context, MtjConstans.LOGIN_EVENT, map);
     }
 
     /**

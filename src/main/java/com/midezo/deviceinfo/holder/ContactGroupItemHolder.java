@@ -199,8 +199,8 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder {
                     // Turns the delete dots back on with isControl false before the contact is
                     // handed over.
                     contactAdapter.showDeleteDot(true, false);
+                    onDeleteContactFromListListener.deleteContactByList(whiteContactInfoUtlis.get(position), false);
                 }
-                onDeleteContactFromListListener.deleteContactByList(whiteContactInfoUtlis.get(position), false);
             }
         }
 

@@ -260,20 +260,22 @@ public class NotificationUtil {
             Object miuiNotification = notification.getClass().getDeclaredField("extraNotification").get(notification);
             Method method = miuiNotification.getClass().getDeclaredMethod("setMessageCount", int.class);
             method.invoke(miuiNotification, myCount);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//确保能在8.0的手机能正常显示通知栏
-                String channel = "tongxin";
-                NotificationChannel channel1 = new NotificationChannel(channel,
-                        mContext.getResources().getString(R.string.app_name) + "APP推送通知", NotificationManager.IMPORTANCE_HIGH);
-                channel1.enableVibration(true);
-                //设置震动模式
-                channel1.setVibrationPattern(new long[]{500, 500, 500});
-                manager.createNotificationChannel(channel1);
-                manager.notify(position, builder.build());
-            } else {
-                manager.notify(position, notification);
-            }
         } catch (Exception e) {
             LogUtil.i("tryNewMiuiBadge", "44");
+        }
+        // The notification that carries the count is posted whether or not the phone has the
+        // badge field.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//确保能在8.0的手机能正常显示通知栏
+            String channel = "tongxin";
+            NotificationChannel channel1 = new NotificationChannel(channel,
+                    mContext.getResources().getString(R.string.app_name) + "APP推送通知", NotificationManager.IMPORTANCE_HIGH);
+            channel1.enableVibration(true);
+            //设置震动模式
+            channel1.setVibrationPattern(new long[]{500, 500, 500});
+            manager.createNotificationChannel(channel1);
+            manager.notify(position, notification);
+        } else {
+            manager.notify(position, notification);
         }
 
     }

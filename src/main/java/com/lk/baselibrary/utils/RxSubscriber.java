@@ -100,6 +100,9 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
                 } catch (Exception e) {
                     LogUtil.e("error", e.toString());
                 }
+                // ToastUtil shows the toast on the main thread, so this looper is quit first and
+                // loop() returns, ending the thread.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

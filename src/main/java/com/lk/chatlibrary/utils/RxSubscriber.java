@@ -96,8 +96,8 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
             @Override
             public void run() {
                 super.run();
-                // The toast is shown off the main thread, so this thread needs its own Looper.
-                // loop() then blocks and keeps processing that Looper's messages.
+                // ToastUtil shows the toast on the main thread, so this thread's Looper is quit
+                // first and loop() returns, ending the thread.
                 Looper.prepare();//创建Looper
                 try {
                     ToastUtil.toastLimit(msg);
@@ -105,6 +105,7 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
                     LogUtil.e("error", e.toString());
                 }
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
 
             }

@@ -13,7 +13,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.bean.AdSkipBean;
 import com.lk.baselibrary.utils.deviceid.TxOaidUtils;
 
@@ -23,6 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ConnectException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {
@@ -57,6 +66,44 @@ public class HelperRulesTest {
         assertNotNull(notification);
         Intent saved = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("g1", saved.getStringExtra("groupId"));
+
+        // the badge notice replaces it, also on a phone without the vendor's badge field
+        manager.cancelAll();
+        BadgeCountUtils.setBadgeCount(context, 3, "新消息", "g2");
+        saved = shadowOf(shadowOf(manager).getNotification(1001).contentIntent).getSavedIntent();
+        assertEquals("g2", saved.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void serverErrorToastsLeaveNoThreadRunning() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        BaseResponse refused = new BaseResponse();
+        refused.setCode(500);
+        refused.setMsg("设备不在线");
+        new RxSubscriber<BaseResponse>() {
+            @Override
+            public void onNormal(BaseResponse response) {
+            }
+        }.onNext(refused);
+        new com.lk.chatlibrary.utils.RxSubscriber<BaseResponse>() {
+            @Override
+            public void onNormal(BaseResponse response) {
+            }
+        }.onError(new ConnectException());
+        long end = System.currentTimeMillis() + 5000;
+        Set<Thread> left = new HashSet<>();
+        do {
+            Thread.sleep(50);
+            left.clear();
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (!before.contains(thread.getKey()) && Arrays.toString(thread.getValue()).contains("RxSubscriber")) {
+                    left.add(thread.getKey());
+                }
+            }
+        } while (!left.isEmpty() && System.currentTimeMillis() < end);
+        assertTrue(left.toString(), left.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("设备不在线") && ShadowToast.showedToast("连接出错"));
     }
 
     @Test

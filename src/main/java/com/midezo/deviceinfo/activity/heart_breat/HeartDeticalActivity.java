@@ -351,9 +351,15 @@ public class HeartDeticalActivity extends BasePresenterActivity<HeartDeticalPers
                 , 101, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String result, TxDialog dialog) {
-                        // Zero is accepted; only a negative value gets the toast and keeps the
-                        // dialog open.
-                        if (Integer.parseInt(result) >= 0) {
+                        // Zero is accepted; a negative or empty value gets the toast and keeps
+                        // the dialog open.
+                        int frequency;
+                        try {
+                            frequency = Integer.parseInt(result);
+                        } catch (NumberFormatException e) {
+                            frequency = -1;
+                        }
+                        if (frequency >= 0) {
                             executeSet(result);
                             dialog.dismiss();
                         } else {
@@ -994,6 +1000,7 @@ public class HeartDeticalActivity extends BasePresenterActivity<HeartDeticalPers
     protected void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(heartBroadReceiver);
+        unbindService(connection);
         EventBus.getDefault().unregister(this);
     }
 

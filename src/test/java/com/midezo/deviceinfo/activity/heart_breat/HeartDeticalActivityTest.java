@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -135,7 +137,8 @@ public class HeartDeticalActivityTest {
     @Test
     public void switchesOffAndSetsTheReportFrequency() throws Exception {
         server.enqueue(DeviceinfoTestSupport.json(day("96")));
-        HeartDeticalActivity activity = Robolectric.buildActivity(HeartDeticalActivity.class).setup().get();
+        ActivityController<HeartDeticalActivity> controller = Robolectric.buildActivity(HeartDeticalActivity.class).setup();
+        HeartDeticalActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         server.takeRequest();
 
@@ -149,11 +152,20 @@ public class HeartDeticalActivityTest {
         server.enqueue(DeviceinfoTestSupport.json("{\"code\":0}"));
         activity.findViewById(R.id.tv_heart_fre).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // an emptied field is refused like a negative one and the dialog stays
+        ((EditText) dialog.findViewById(R.id.base_tx_input)).setText("");
+        dialog.findViewById(R.id.base_tx_ok).performClick();
+        assertEquals("请输入正确的上报频率", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.base_tx_input)).setText("15");
         dialog.findViewById(R.id.base_tx_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("frequency=15") && !body.contains("switch"));
         assertEquals("15分钟/次", ((TextView) activity.findViewById(R.id.tv_heart_fre)).getText().toString());
+
+        // leaving the screen lets go of the countdown service
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }

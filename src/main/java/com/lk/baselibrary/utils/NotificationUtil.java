@@ -273,10 +273,8 @@ public class NotificationUtil {
             //设置震动模式
             channel1.setVibrationPattern(new long[]{500, 500, 500});
             manager.createNotificationChannel(channel1);
-            manager.notify(position, notification);
-        } else {
-            manager.notify(position, notification);
         }
+        manager.notify(position, notification);
 
     }
 
